@@ -1,0 +1,132 @@
+package com.video.status.player.statusvideoforwhatsapp.Adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.video.status.player.statusvideoforwhatsapp.Model.NavDrawerItem;
+import com.video.status.player.statusvideoforwhatsapp.R;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Drawer list that highlights one tapped row; row 0 shows a home icon in place of its number.
+ */
+public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDrawerAdapter.MyViewHolder> {
+
+    List<NavDrawerItem> data = Collections.emptyList();
+    private LayoutInflater inflater;
+    private Context context;
+    /**
+     * -1 means no row is highlighted until the user taps one.
+     */
+    int selectedPosition = -1;
+    Typeface mTypeface,mTypeface1;
+    public NavigationDrawerAdapter(Context context, List<NavDrawerItem> data) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.data = data;
+
+        mTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
+        mTypeface1 = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
+
+    }
+
+    /**
+     * Removes from the list given to the constructor, so that list must be mutable.
+     */
+    public void delete(int position) {
+        data.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
+        MyViewHolder holder = new MyViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        NavDrawerItem current = data.get(position);
+
+        // The number shown is the row index, so numbering starts at 1 on the first row below home.
+        holder.tvNumber.setText(""+position);
+
+        if(position == 0){
+
+            holder.tvNumber.setVisibility(View.GONE);
+            holder.imgHome.setVisibility(View.VISIBLE);
+
+        }else {
+            holder.tvNumber.setVisibility(View.VISIBLE);
+            holder.imgHome.setVisibility(View.GONE);
+
+        }
+
+        holder.tvTitle.setText(""+current.getTitle());
+
+        // Both branches set every styled property, so a recycled row never keeps the highlight of
+        // its previous position.
+        if (selectedPosition == position){
+            holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.selected));
+            holder.imgHome.setBackground(context.getResources().getDrawable(R.drawable.ic_home_selected));
+            holder.tvTitle.setTextColor(context.getResources().getColor(R.color.play_store));
+            holder.tvTitle.setTypeface(mTypeface1);
+            holder.tvNumber.setTextColor(context.getResources().getColor(R.color.play_store));
+            holder.tvNumber.setTypeface(mTypeface1);
+
+        }
+        else {
+            // Unselected rows get a fixed white background, not a colour resource.
+            holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.tvTitle.setTextColor(context.getResources().getColor(R.color.black));
+            holder.imgHome.setBackground(context.getResources().getDrawable(R.drawable.ic_home_black_24dp));
+            holder.tvTitle.setTypeface(mTypeface);
+            holder.tvNumber.setTextColor(context.getResources().getColor(R.color.black));
+            holder.tvNumber.setTypeface(mTypeface);
+        }
+
+        holder.llSelected.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The captured position is the one at bind time; after delete() this can go stale
+                // until rows are rebound.
+                selectedPosition = position;
+                // A full refresh is used so the previously highlighted row is also redrawn without
+                // its highlight.
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tvTitle;
+        TextView tvNumber;
+        LinearLayout llSelected;
+        ImageView imgHome;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvNumber = (TextView) itemView.findViewById(R.id.tvNumber);
+            llSelected = (LinearLayout) itemView.findViewById(R.id.llSelected);
+            imgHome = (ImageView) itemView.findViewById(R.id.imgHome);
+        }
+    }
+}

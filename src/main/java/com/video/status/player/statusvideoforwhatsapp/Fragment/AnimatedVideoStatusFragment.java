@@ -1,0 +1,250 @@
+package com.video.status.player.statusvideoforwhatsapp.Fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.video.status.player.statusvideoforwhatsapp.AdMobs.FullScreenAdMob;
+import com.video.status.player.statusvideoforwhatsapp.Adapter.AdapterWithNative;
+import com.video.status.player.statusvideoforwhatsapp.Glob.Globles;
+import com.video.status.player.statusvideoforwhatsapp.ItemClickSupport.ItemClickSupport;
+import com.video.status.player.statusvideoforwhatsapp.Model.ModelVideoList;
+import com.video.status.player.statusvideoforwhatsapp.NewDownloadData.VideoViewActivity;
+import com.video.status.player.statusvideoforwhatsapp.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
+    private static final String ARG_POSITION = "position";
+    public static String[] videoList;
+    public static ArrayList<ModelVideoList> arrayList = new ArrayList<>();
+    public static ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
+    public static final String JSON_ARRAY = "posts";
+    public static final String KEY_MESSAGE = "message";
+    public static final String KEY_THUMBNAIL_IMAGE = "thumb_images";
+    public static String str_video;
+    public static String str_video_name_save;
+    public static int postion;
+    ProgressDialog progressDialog;
+    RecyclerView recylerview;
+    RelativeLayout rl_back, rl_admob;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    int Select = 0;
+    String mVideoUrl = "http://www.videostatus.example/videostatusallapi/v_animated_status_sdfvdvdcdser.php";
+    Random s = new Random();
+    String sList[] = {"French Jackass", "Radar Robot Video Status", "Candle Blowout Fail Video Status", "Dope Zebra Video Status", "Sad Video", "Ninja Baby Video", "\n" +
+            "Little Superstar Video", "Moment Video", "funny Video", "Girl Funny Video"};
+
+    public static AnimatedVideoStatusFragment newInstance(int position) {
+        AnimatedVideoStatusFragment f = new AnimatedVideoStatusFragment();
+        Bundle b = new Bundle();
+        b.putInt(ARG_POSITION, position);
+        f.setArguments(b);
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.all_fragment, container, false);
+
+
+        initView(rootView);
+
+        return rootView;
+    }
+
+
+    public int produceNumber() {
+        Select = s.nextInt(sList.length);
+
+        return Select;
+
+    }
+
+    public String pickItem() {
+        String pick = sList[s.nextInt(sList.length)];
+        return pick;
+
+    }
+
+
+    private void initView(View rootView) {
+
+        rl_admob = (RelativeLayout) rootView.findViewById(R.id.rl_admob);
+
+        if (Globles.isOnline(getActivity())) {
+
+            bannerAds();
+
+        }
+
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                if (Globles.isOnline(getActivity())) {
+                    sendRequest();
+
+                } else {
+                    Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+
+                }
+            }
+        });
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(true);
+                if (Globles.isOnline(getActivity())) {
+                    sendRequest();
+
+                } else {
+                    Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+
+                }
+            }
+        });
+
+
+        recylerview = (RecyclerView) rootView.findViewById(R.id.recylerview);
+
+
+        ItemClickSupport.addTo(recylerview).setOnItemClickListener(
+                new ItemClickSupport.OnItemClickListener() {
+                    @Override
+                    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+
+                        if (Globles.isOnline(getActivity())) {
+
+                            FullScreenAdMob.fullScreenAd(getActivity());
+
+                        }
+
+                        Globles.arrayList_Tmp.clear();
+                        Globles.arrayList_Tmp.addAll(arrayList);
+
+                        Intent intent = new Intent(getActivity(), VideoViewActivity.class);
+                        intent.putExtra("array", arrayList.get(position));
+                        intent.putExtra("position", position);
+                        getActivity().startActivity(intent);
+
+
+                    }
+                }
+        );
+
+
+    }
+
+    private void bannerAds() {
+        AdView mAdView = new AdView(getActivity());
+        mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
+        mAdView.setAdSize(AdSize.BANNER);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+    }
+
+    private void sendRequest() {
+
+        RequestQueue volleyQueue = Volley.newRequestQueue(getActivity());
+        StringRequest strReq = new StringRequest(mVideoUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+
+                            if (arrayList.size() > 0) {
+
+                                arrayList.clear();
+                            }
+                            JSONArray jsonArray = new JSONArray(response);
+
+
+                            try {
+                                videoList = new String[jsonArray.length()];
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject c = jsonArray.getJSONObject(i);
+                                    ModelVideoList modelVideoList = new ModelVideoList();
+
+                                    modelVideoList.setVideoUrl(c.optString("url"));
+                                    modelVideoList.setViewType(1);
+                                    modelVideoList.setName(c.optString("title"));
+                                    modelVideoList.setSize(c.optString("size"));
+                                    modelVideoList.setThumbnail(c.optString("thum"));
+
+
+                                    // the first item and every fifth one use the second view type
+                                    if (i == 0 || i % 5 == 0) {
+                                        modelVideoList.setViewType(2);
+                                        arrayList.add(i, modelVideoList);
+
+                                    } else {
+                                        arrayList.add(modelVideoList);
+                                    }
+                                }
+                                Collections.shuffle(arrayList, new Random(System.nanoTime()));
+
+                                swipeRefreshLayout.setRefreshing(false);
+
+                                AdapterWithNative adapterWithNative = new AdapterWithNative(getActivity(), arrayList);
+
+                                recylerview.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+                                recylerview.setItemAnimator(new DefaultItemAnimator());
+                                recylerview.setAdapter(adapterWithNative);
+
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                },
+
+
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                        swipeRefreshLayout.setRefreshing(false);
+
+                    }
+                }
+        );
+
+        volleyQueue.add(strReq);
+
+
+    }
+}

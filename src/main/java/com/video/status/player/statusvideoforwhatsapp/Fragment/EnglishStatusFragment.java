@@ -1,0 +1,220 @@
+package com.video.status.player.statusvideoforwhatsapp.Fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.video.status.player.statusvideoforwhatsapp.AdMobs.FullScreenAdMob;
+import com.video.status.player.statusvideoforwhatsapp.Adapter.AdapterWithNative;
+import com.video.status.player.statusvideoforwhatsapp.Glob.Globles;
+import com.video.status.player.statusvideoforwhatsapp.ItemClickSupport.ItemClickSupport;
+import com.video.status.player.statusvideoforwhatsapp.Model.ModelVideoList;
+import com.video.status.player.statusvideoforwhatsapp.NewDownloadData.VideoViewActivity;
+import com.video.status.player.statusvideoforwhatsapp.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fragment that loads the English-status video list from mVideoUrl; unlike the other two, it
+ * extends Fragment directly.
+ */
+public class EnglishStatusFragment extends Fragment{
+
+    RelativeLayout rl_admob;
+    RecyclerView recylerview;
+    private static final String ARG_POSITION = "position";
+    private int position;
+    public static ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
+    public static String[] videoList;
+    /**
+     * A static list shared by all instances and read on click; each new response replaces its
+     * contents.
+     */
+    public static ArrayList<ModelVideoList> arrayList = new ArrayList<>();
+    private String json;
+    RelativeLayout rl_back;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    ProgressDialog progressDialog;
+    String mVideoUrl = "http://www.statusapi.example/videostatusallapi/english_vcxvrgerfvdvrd.php";
+    Random s = new Random();
+
+
+    /**
+     * Puts the position into the arguments under ARG_POSITION; the position field is never set
+     * from it.
+     */
+    public static EnglishStatusFragment newInstance(int position) {
+        Bundle args = new Bundle();
+        EnglishStatusFragment f = new EnglishStatusFragment();
+        args.putInt(ARG_POSITION, position);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // initialize the view
+        View view = inflater.inflate(R.layout.all_fragment, container, false);
+        initView(view);
+        return view;
+    }
+
+
+
+    private void initView(View view) {
+
+
+        rl_admob = view.findViewById(R.id.rl_admob);
+        if (Globles.isOnline(getActivity())) {
+            bannerAds();
+        }
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (Globles.isOnline(getActivity())) {
+                    sendRequest();
+                } else
+                    Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+        // The first load runs from a post so the spinner can be shown; with no connection only a
+        // toast appears and the spinner is left on.
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(true);
+                if (Globles.isOnline(getActivity())) {
+                    sendRequest();
+                } else
+                    Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+
+        ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            @Override
+            public void onItemClicked(RecyclerView recylerview, int position, View v) {
+
+                if (Globles.isOnline(getActivity())) {
+                    FullScreenAdMob.fullScreenAd(getActivity());
+                }
+
+                // Fills the global list with this fragment's current items so the player can step
+                // through them from the clicked position.
+                Globles.arrayList_Tmp.clear();
+                Globles.arrayList_Tmp.addAll(arrayList);
+
+                Intent in = new Intent(getActivity(), VideoViewActivity.class);
+                // Relies on arrayList not having been refilled since the adapter was set.
+                in.putExtra("array", arrayList.get(position));
+                in.putExtra("position", position);
+                getActivity().startActivity(in);
+            }
+        });
+
+    }
+
+    /**
+     * This AdView is loaded but not placed in any layout.
+     */
+    private void bannerAds() {
+        AdView adView = new AdView(getActivity());
+        adView.setAdUnitId(getResources().getString(R.string.admob_Banner));
+        adView.setAdSize(AdSize.BANNER);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+    private void sendRequest() {
+
+        StringRequest req = new StringRequest(mVideoUrl, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                try {
+                    // Emptied first, so a parse failure leaves nothing to show.
+                    if (arrayList.size() > 0) {
+                        arrayList.clear();
+                    }
+
+                    JSONArray array = new JSONArray(response);
+                    try {
+                        videoList = new String[array.length()];
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject jsonObject = array.getJSONObject(i);
+                            final ModelVideoList item = new ModelVideoList();
+                            item.setVideoUrl(jsonObject.optString("url"));
+                            item.setViewType(1);
+                            item.setName(jsonObject.optString("title"));
+                            item.setSize(jsonObject.optString("size"));
+                            item.setThumbnail(jsonObject.optString("thum"));
+                            // the first item and every fifth one get view type 2
+                            if ((i == 0) || (i % 5 == 0)) {
+                                item.setViewType(2);
+                                // Inserting at index i is an append here, since the list holds i
+                                // items.
+                                arrayList.add(i, item);
+                            } else {
+                                arrayList.add(item);
+                            }
+                        }
+                        // Shuffling after the types are assigned scatters the type-2 items.
+                        Collections.shuffle(arrayList, new Random(System.nanoTime()));
+
+                        // Only reached on success; on a JSONException the spinner stays on.
+                        swipeRefreshLayout.setRefreshing(false);
+
+                        AdapterWithNative mAdapter = new AdapterWithNative(getActivity(), arrayList);
+                        recylerview.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+                        recylerview.setItemAnimator(new DefaultItemAnimator());
+                        recylerview.setAdapter(mAdapter);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+
+        // A fresh Volley queue is built for each request.
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.add(req);
+    }
+
+}

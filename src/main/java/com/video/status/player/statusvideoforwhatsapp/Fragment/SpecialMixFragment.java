@@ -1,0 +1,248 @@
+package com.video.status.player.statusvideoforwhatsapp.Fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.video.status.player.statusvideoforwhatsapp.AdMobs.FullScreenAdMob;
+import com.video.status.player.statusvideoforwhatsapp.Adapter.AdapterWithNative;
+import com.video.status.player.statusvideoforwhatsapp.Glob.Globles;
+import com.video.status.player.statusvideoforwhatsapp.ItemClickSupport.ItemClickSupport;
+import com.video.status.player.statusvideoforwhatsapp.Model.ModelVideoList;
+import com.video.status.player.statusvideoforwhatsapp.NewDownloadData.VideoViewActivity;
+import com.video.status.player.statusvideoforwhatsapp.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SpecialMixFragment extends PanoramaBaseFragment {
+
+    private static final String ARG_POSITION = "position";
+    private int position;
+    RecyclerView recylerview;
+    ProgressDialog progressDialog;
+    private String json;
+    public static ArrayList<ModelVideoList> arrayList = new ArrayList<ModelVideoList>();
+    RelativeLayout rl_admob, rl_back;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    public static final String JSON_ARRAY = "posts";
+    public static final String KEY_MESSAGE = "message";
+    public static final String KEY_THUMBNAIL_IMAGE = "thumb_images";
+    public static ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
+    public static String[] videoList;
+    int Select = 0;
+    String mVideoUrl = "https://api.videostatus.example/ftpmarcury/videostatusallapi/v_special_video_status_dvnbdkfjnvj.php";
+    Random s = new Random();
+    String[] sList = {"Bad Pictures",
+            "Bad Definition Video Status",
+            "Bad Love Video Status",
+            "Bad Person",
+            "Bad Video",
+            "Bad Man Video",
+            "Dictionary Bad Video",
+            "Bad Boy Video",
+            "Bad Songs List Video",
+            "Bad Girl Video"};
+
+    /**
+     * Stores the position in the arguments Bundle so it survives fragment recreation.
+     */
+    public static SpecialMixFragment newInstance(int position) {
+        SpecialMixFragment f = new SpecialMixFragment();
+        Bundle b = new Bundle();
+        b.putInt(ARG_POSITION, position);
+        f.setArguments(b);
+
+        return f;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.all_fragment, container, false);
+        initView(v);
+        return v;
+    }
+
+    /**
+     * Returns an index from 0 to sList.length - 1 (0..9 for ten entries) and keeps it in Select.
+     */
+    public int produceNumber() {
+        Select = s.nextInt(sList.length);
+        return Select;
+    }
+
+    /**
+     * Draws a fresh random index each call, unrelated to the one kept in Select.
+     */
+    public String pickItem() {
+        return sList[s.nextInt(sList.length)];
+    }
+
+    /**
+     * swipeRefreshLayout has to be set before the listener and the posted first load reference it.
+     */
+    private void initView(View v) {
+        rl_admob = (RelativeLayout) v.findViewById(R.id.rl_admob);
+        if (Globles.isOnline(getActivity())) {
+            bannerAds();
+        }
+
+        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (Globles.isOnline(getActivity())) {
+                    sendRequest();
+                } else {
+                    Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        // Runs after layout, so setRefreshing(true) shows the spinner before the first request
+        // starts.
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(true);
+                if (Globles.isOnline(getActivity())) {
+                    sendRequest();
+                } else {
+                    Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        recylerview = (RecyclerView) v.findViewById(R.id.recylerview);
+        // The click position refers to the shuffled arrayList that backs the adapter.
+        ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            @Override
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+                if (Globles.isOnline(getActivity())) {
+                    FullScreenAdMob.fullScreenAd(getActivity());
+                }
+                // The player screen reads its list from Globles.arrayList_Tmp, so it is refilled
+                // from this tab on every click.
+                Globles.arrayList_Tmp.clear();
+                Globles.arrayList_Tmp.addAll(arrayList);
+
+                Intent intent = new Intent(getActivity(), VideoViewActivity.class);
+                intent.putExtra("array",arrayList.get(position));
+                intent.putExtra("position", position);
+                getActivity().startActivity(intent);
+            }
+        });
+
+    }
+
+    private void bannerAds() {
+
+        AdView mAdView = new AdView(getActivity());
+        mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
+
+        mAdView.setAdSize(AdSize.BANNER);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+    }
+
+    /**
+     * A new RequestQueue is created per call; concurrent refreshes each rebuild the shared list
+     * when they answer.
+     */
+    private void sendRequest() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+
+        StringRequest stringRequest = new StringRequest(mVideoUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            // arrayList is static, shared across instances of this fragment, so it
+                            // is cleared before parsing.
+                            if(arrayList.size()>0){
+                                arrayList.clear();
+                            }
+                            // A body that is not a JSON array throws after the clear, which leaves
+                            // the list empty and the spinner spinning.
+                            JSONArray jsonArray = new JSONArray(response);
+                            try {
+                                JSONObject jsonObject;
+                                videoList = new String[jsonArray.length()];
+                                for (int i = 0; i < jsonArray.length(); i++) {
+
+                                    // optString returns an empty string for absent keys, so
+                                    // entries lacking fields still produce items.
+                                    jsonObject = jsonArray.getJSONObject(i);
+                                    ModelVideoList modelVideoList = new ModelVideoList();
+                                    modelVideoList.setVideoUrl(jsonObject.optString("url"));
+                                    modelVideoList.setViewType(1);
+                                    modelVideoList.setName(jsonObject.optString("title"));
+                                    modelVideoList.setSize(jsonObject.optString("size"));
+                                    modelVideoList.setThumbnail(jsonObject.optString("thum"));
+                                    // the first and every fifth entry get view type 2
+                                    if (i == 0 || i % 5 == 0) {
+                                        modelVideoList.setViewType(2);
+                                        arrayList.add(i, modelVideoList);
+                                    } else {
+                                        arrayList.add(modelVideoList);
+                                    }
+
+                                }
+                                // The shuffle after tagging moves the type-2 items to random rows,
+                                // and the nanoTime seed gives a new order on each load.
+                                Collections.shuffle(arrayList, new Random(System.nanoTime()));
+
+                                swipeRefreshLayout.setRefreshing(false);
+                                AdapterWithNative adapterLocalVideo = new AdapterWithNative(getActivity(), arrayList);
+                                // A span count of 1 gives a single column.
+                                recylerview.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+                                recylerview.setItemAnimator(new DefaultItemAnimator());
+                                recylerview.setAdapter(adapterLocalVideo);
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // On a network error only the spinner is stopped; the current list is kept.
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+
+        requestQueue.add(stringRequest);
+    }
+
+
+}
