@@ -1,0 +1,19 @@
+/* Stand-in for Facebook Audience Network (an ad service, not rebuilt here): every load answers "no fill". */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd implements Ad {
+    private final AdError.AdListenerHolder holder = new AdError.AdListenerHolder();
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        holder.adListener = listener;
+    }
+
+    public void loadAd() {
+        AdError.answerNoFill(this, holder);
+    }
+}
