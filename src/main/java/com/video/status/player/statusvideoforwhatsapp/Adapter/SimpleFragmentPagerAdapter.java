@@ -24,6 +24,7 @@ import com.video.status.player.statusvideoforwhatsapp.Fragment.JaySwaminarayanVi
 import com.video.status.player.statusvideoforwhatsapp.Fragment.JesusStatusFragment;
 import com.video.status.player.statusvideoforwhatsapp.Fragment.KrishnaStatusFragment;
 import com.video.status.player.statusvideoforwhatsapp.Fragment.LatestMIXFragment;
+import com.video.status.player.statusvideoforwhatsapp.Fragment.LoveMixFragment;
 import com.video.status.player.statusvideoforwhatsapp.Fragment.MahadevStatusFragment;
 import com.video.status.player.statusvideoforwhatsapp.Fragment.MarathiFragment;
 import com.video.status.player.statusvideoforwhatsapp.Fragment.MatajiVideoStatusFragment;
@@ -41,7 +42,7 @@ import com.video.status.player.statusvideoforwhatsapp.Fragment.WeddingSongStatus
 
 /**
  * Tab pager for the category pages; getItem, getPageTitle and getCount must all stay in step on
- * the same 33 positions.
+ * the same 34 positions.
  */
 public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -124,8 +125,10 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
                 return JesusStatusFragment.newInstance(position);
             case 32:
                 return JaySwaminarayanVideoFragment.newInstance(position);
+            case 33:
+                return LoveMixFragment.newInstance(position);
 
-            // Positions outside 0 to 32 return null; FragmentPagerAdapter needs a fragment for
+            // Positions outside 0 to 33 return null; FragmentPagerAdapter needs a fragment for
             // every position below getCount(), so adding a tab means adding a case here.
             default:
                 return null;
@@ -137,7 +140,7 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // Must equal the number of cases in getItem and getPageTitle; raising it without new cases
         // makes getItem return null.
-        return 33;
+        return 34;
     }
 
     // This determines the title for each tab
@@ -213,6 +216,8 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
                 return "Jesus Status";
             case 32:
                 return "Jay Swaminarayan";
+            case 33:
+                return "Love Mix";
 
             // A null title is returned for any position without a case.
             default:

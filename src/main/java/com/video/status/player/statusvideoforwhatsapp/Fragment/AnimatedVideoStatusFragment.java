@@ -193,6 +193,7 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
                                     JSONObject c = jsonArray.getJSONObject(i);
                                     ModelVideoList modelVideoList = new ModelVideoList();
 
+                                    modelVideoList.setId(c.optString("id"));
                                     modelVideoList.setVideoUrl(c.optString("url"));
                                     modelVideoList.setViewType(1);
                                     modelVideoList.setName(c.optString("title"));

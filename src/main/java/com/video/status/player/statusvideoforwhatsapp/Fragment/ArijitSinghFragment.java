@@ -169,6 +169,7 @@ public class ArijitSinghFragment extends PanoramaBaseFragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             ModelVideoList movieModelObj = new ModelVideoList();
+                            movieModelObj.setId(jsonObject.optString("id"));
                             movieModelObj.setVideoUrl(jsonObject.optString("url"));
                             movieModelObj.setViewType(1);
                             movieModelObj.setName(jsonObject.optString("title"));

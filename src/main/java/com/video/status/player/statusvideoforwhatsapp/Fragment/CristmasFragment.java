@@ -186,6 +186,7 @@ public class CristmasFragment extends PanoramaBaseFragment {
                   for (int i = 0; i < array.length(); i++) {
                      JSONObject jsonObject = array.getJSONObject(i);
                      final ModelVideoList item = new ModelVideoList();
+                     item.setId(jsonObject.optString("id"));
                      item.setVideoUrl(jsonObject.optString("url"));
                      item.setViewType(1);
                      item.setName(jsonObject.optString("title"));

@@ -170,8 +170,6 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
 
                             final ModelVideoList item = new ModelVideoList();
 
-                            // Of these three fragments, only this one copies an "id" field; a
-                            // missing key gives an empty string through optString.
                             item.setId(jsonObject.optString("id"));
                             item.setVideoUrl(jsonObject.optString("url"));
                             item.setViewType(1);

@@ -172,6 +172,7 @@ public class EnglishStatusFragment extends Fragment{
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject = array.getJSONObject(i);
                             final ModelVideoList item = new ModelVideoList();
+                            item.setId(jsonObject.optString("id"));
                             item.setVideoUrl(jsonObject.optString("url"));
                             item.setViewType(1);
                             item.setName(jsonObject.optString("title"));

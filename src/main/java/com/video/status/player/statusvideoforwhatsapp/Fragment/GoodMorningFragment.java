@@ -163,6 +163,7 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
                             jsonObject = jsonArray.getJSONObject(i);
                             ModelVideoList modelList = new ModelVideoList();
 
+                            modelList.setId(jsonObject.optString("id"));
                             modelList.setVideoUrl(jsonObject.optString("url"));
                             modelList.setViewType(1);
                             modelList.setName(jsonObject.optString("title"));

@@ -143,6 +143,7 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             ModelVideoList modelList = new ModelVideoList();
+                            modelList.setId(jsonObject.optString("id"));
                             modelList.setVideoUrl(jsonObject.optString("url"));
                             modelList.setViewType(1);
                             modelList.setName(jsonObject.optString("title"));

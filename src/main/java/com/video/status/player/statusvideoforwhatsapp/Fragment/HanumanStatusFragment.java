@@ -185,6 +185,7 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                                     ModelVideoList model = new ModelVideoList();
+                                    model.setId(jsonObj.optString("id"));
                                     model.setVideoUrl(jsonObj.optString("url"));
                                     // optString returns "" for missing keys, so an entry without
                                     // url or title still becomes an item with empty fields.

@@ -193,6 +193,7 @@ public class HappyBirthdayVideoStatusFragment extends PanoramaBaseFragment {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                                     ModelVideoList model = new ModelVideoList();
+                                    model.setId(jsonObj.optString("id"));
                                     model.setVideoUrl(jsonObj.optString("url"));
                                     // Missing keys become "" through optString, so incomplete
                                     // entries are still listed.

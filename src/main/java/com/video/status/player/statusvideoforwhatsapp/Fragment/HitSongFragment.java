@@ -189,6 +189,7 @@ public class HitSongFragment extends PanoramaBaseFragment {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                                     ModelVideoList model = new ModelVideoList();
+                                    model.setId(jsonObj.optString("id"));
                                     model.setVideoUrl(jsonObj.optString("url"));
                                     // optString yields "" for absent fields, so entries missing
                                     // url or title are still added.

@@ -194,6 +194,7 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
 
                                     final ModelVideoList video = new ModelVideoList();
 
+                                    video.setId(jsonObject.optString("id"));
                                     video.setVideoUrl(jsonObject.optString("url"));
                                     video.setViewType(1);
                                     video.setName(jsonObject.optString("title"));

@@ -224,6 +224,7 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
 
                                     // optString gives an empty string for a missing key, so absent
                                     // fields become empty text rather than null.
+                                    video_list.setId(dataobj.optString("id"));
                                     video_list.setVideoUrl(dataobj.optString("url"));
                                     video_list.setViewType(1);
                                     video_list.setName(dataobj.optString("title"));

@@ -200,6 +200,7 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
                                     ModelVideoList video_list = new ModelVideoList();
 
                                     // optString yields an empty string when a key is absent.
+                                    video_list.setId(dataobj.optString("id"));
                                     video_list.setVideoUrl(dataobj.optString("url"));
                                     video_list.setViewType(1);
                                     video_list.setName(dataobj.optString("title"));

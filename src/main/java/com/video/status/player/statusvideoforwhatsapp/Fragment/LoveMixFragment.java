@@ -225,6 +225,7 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                                     ModelVideoList video_list = new ModelVideoList();
 
                                     // Missing keys come back as empty strings from optString.
+                                    video_list.setId(dataobj.optString("id"));
                                     video_list.setVideoUrl(dataobj.optString("url"));
                                     video_list.setViewType(1);
                                     video_list.setName(dataobj.optString("title"));

@@ -199,6 +199,7 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     ModelVideoList staticModelClass = new ModelVideoList();
+                                    staticModelClass.setId(jsonObject.optString("id"));
                                     staticModelClass.setVideoUrl(jsonObject.optString("url"));
                                     staticModelClass.setViewType(1);
                                     staticModelClass.setName(jsonObject.optString("title"));

@@ -215,6 +215,7 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             ModelVideoList modelVideoList = new ModelVideoList();
+                            modelVideoList.setId(jsonObject.optString("id"));
                             modelVideoList.setVideoUrl(jsonObject.optString("url"));
                             modelVideoList.setViewType(1);
                             modelVideoList.setName(jsonObject.optString("title"));

@@ -171,6 +171,7 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                             JSONObject object = null;
                             object = array.getJSONObject(i);
                             ModelVideoList videoList = new ModelVideoList();
+                            videoList.setId(object.optString("id"));
                             videoList.setVideoUrl(object.optString("url"));
                             videoList.setViewType(1);
                             videoList.setName(object.optString("title"));

@@ -174,6 +174,7 @@ public class SaiBabaVideoStatusFragment extends PanoramaBaseFragment {
 
                                     jsonObject = jsonArray.getJSONObject(i);
                                     ModelVideoList modelVideoList = new ModelVideoList();
+                                    modelVideoList.setId(jsonObject.optString("id"));
                                     modelVideoList.setVideoUrl(jsonObject.optString("url"));
                                     modelVideoList.setViewType(1);
                                     modelVideoList.setName(jsonObject.optString("title"));

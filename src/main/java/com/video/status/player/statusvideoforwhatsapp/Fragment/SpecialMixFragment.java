@@ -200,6 +200,7 @@ public class SpecialMixFragment extends PanoramaBaseFragment {
                                     // entries lacking fields still produce items.
                                     jsonObject = jsonArray.getJSONObject(i);
                                     ModelVideoList modelVideoList = new ModelVideoList();
+                                    modelVideoList.setId(jsonObject.optString("id"));
                                     modelVideoList.setVideoUrl(jsonObject.optString("url"));
                                     modelVideoList.setViewType(1);
                                     modelVideoList.setName(jsonObject.optString("title"));

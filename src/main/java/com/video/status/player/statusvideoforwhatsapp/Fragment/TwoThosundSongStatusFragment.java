@@ -198,6 +198,7 @@ public class TwoThosundSongStatusFragment extends PanoramaBaseFragment {
                             // without "url" or "thum" is still added.
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             ModelVideoList modelVideoList = new ModelVideoList();
+                            modelVideoList.setId(jsonObject.optString("id"));
                             modelVideoList.setVideoUrl(jsonObject.optString("url"));
                             modelVideoList.setViewType(1);
                             modelVideoList.setName(jsonObject.optString("title"));

@@ -198,6 +198,7 @@ public class WeddingSongStatusFragment extends PanoramaBaseFragment {
                             ModelVideoList mv = new ModelVideoList();
                             // optString gives an empty string for a missing key, so a row without
                             // a url still becomes an item.
+                            mv.setId(row.optString("id"));
                             mv.setVideoUrl(row.optString("url"));
                             mv.setViewType(1);
                             mv.setName(row.optString("title"));

@@ -1026,8 +1026,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
     /**
      * The related grid uses the shared global list and bitmap list, three columns wide. Tapping a
-     * grid item changes the title, thumbnail, file name and playback, but modelVideoList stays the
-     * item this screen was opened with.
+     * grid item makes it this screen's modelVideoList, and the title, thumbnail, file name,
+     * download and like state and playback follow it.
      */
     private void videoCategoryLoad() {
         mAdapter = new VideoCategorySubAdapter(getApplicationContext(), Globles.arrayList_Tmp, bitmapArrayList);
@@ -1043,32 +1043,30 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             // Each tap reshuffles the shared global list with a time-based seed, and other screens
             // holding it see the new order.
             long seed = System.nanoTime();
-            // The name is read before the shuffle. The thumbnail and URL below are read at the
-            // same index after it, so they can come from a different item than the title.
-            str_video_name = Globles.arrayList_Tmp.get(position).getName();
+            // The tapped item is taken before the shuffle moves it.
+            modelVideoList = Globles.arrayList_Tmp.get(position);
+            str_video_name = modelVideoList.getName();
             txtVideoTitleDetails.setText("" + str_video_name);
             Collections.shuffle(Globles.arrayList_Tmp, new Random(seed));
             mAdapter.notifyDataSetChanged();
 
-            Picasso.get().load(Globles.arrayList_Tmp.get(position).getThumbnail())
+            Picasso.get().load(modelVideoList.getThumbnail())
                     .placeholder(R.drawable.bg_default_album_art_empity)
                     .error(R.drawable.bg_default_album_art_empity)
                     .into(imageViewThumbDetails);
 
-            // This still reads modelVideoList's URL, but with the file name from the previous tap.
-            // The name is recomputed just below.
-            setDownloadImage(imgDownloadVideoDetails, imgdownloadview);
-
             try {
-                String nameAudio = getfilename(Globles.arrayList_Tmp.get(position).getVideoUrl());
+                String nameAudio = getfilename(modelVideoList.getVideoUrl());
                 System.out.println("mExomediVideoView................." + nameAudio);
                 String ext = nameAudio.substring(nameAudio.lastIndexOf("."));
-                downloadImageFileName = Globles.arrayList_Tmp.get(position).getName() + ext;
+                downloadImageFileName = modelVideoList.getName() + ext;
             } catch (Exception e) {
 
             }
+            setDownloadImage(imgDownloadVideoDetails, imgdownloadview);
+            setLikeAndDislikeDefaultState();
             try {
-                String remarks = getfilename(Globles.arrayList_Tmp.get(position).getVideoUrl());
+                String remarks = getfilename(modelVideoList.getVideoUrl());
                 if (!remarks.equals("")) {
                     // When the tapped item is already downloaded, the buttons switch and the model
                     // is saved as a favourite. The return then skips playback, so a downloaded
@@ -1090,15 +1088,16 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
             imgPlayIco.setVisibility(View.GONE);
             imageViewThumbDetails.setVisibility(View.GONE);
+            video_view.setVisibility(View.VISIBLE);
             // Both branches set the new URI and call start right away without waiting for
             // preparation. The only difference is the pause when something is already playing.
             if (video_view.isPlaying()) {
                 video_view.pause();
-                video_view.setVideoURI(Uri.parse(Globles.arrayList_Tmp.get(position).getVideoUrl()));
+                video_view.setVideoURI(Uri.parse(modelVideoList.getVideoUrl()));
 
                 video_view.start();
             } else {
-                video_view.setVideoURI(Uri.parse(Globles.arrayList_Tmp.get(position).getVideoUrl()));
+                video_view.setVideoURI(Uri.parse(modelVideoList.getVideoUrl()));
 
                 video_view.start();
 
@@ -1348,8 +1347,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
     /**
      * This swaps the two buttons by whether the file already exists in the download folder: the
-     * view button shows when it does, the download button when it doesn't. issaved is only ever
-     * set to true here, never back to false. When getfilename of the video URL is empty, the
+     * view button shows when it does, the download button when it doesn't, and issaved follows.
+     * When getfilename of the video URL is empty, the
      * buttons are left as they were.
      */
     void setDownloadImage(ImageView imgFavDownload1, ImageView imgView2) {
@@ -1365,6 +1364,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                 } else {
                     imgView2.setVisibility(View.GONE);
                     imgFavDownload1.setVisibility(View.VISIBLE);
+                    issaved = false;
                 }
             }
         } catch (Exception e) {
