@@ -1,0 +1,79 @@
+package com.video.status.player.statusvideoforwhatsapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests share: the content server stand-in (started once for the JVM, stopping with
+ * it), the device's part of starting the app, and waiting for network answers.
+ */
+public final class TestSupport {
+
+    /** Starts the content server if it is not running, and creates Picasso's provider as a device does. */
+    public static synchronized void startApp() throws Exception {
+        if (!listening()) {
+            final Process server = new ProcessBuilder(
+                    System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+                    "-cp", "target/classes", "contentserver.ContentServer", "--until-stdin-closes",
+                    "stubs", "target/content-server.p12")
+                    .redirectOutput(ProcessBuilder.Redirect.INHERIT)
+                    .redirectError(ProcessBuilder.Redirect.INHERIT)
+                    .start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            for (int i = 0; i < 600 && !listening(); i++) {
+                Thread.sleep(100);
+            }
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class,
+                "com.video.status.player.statusvideoforwhatsapp.com.squareup.picasso");
+    }
+
+    private static boolean listening() {
+        for (int port : new int[]{80, 443}) {
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress("127.0.0.1", port), 500);
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Lets background threads answer and runs what they post to the main thread, until done. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits for a list's feed and taps the first video row (view type 1), as a user would. */
+    public static void tapFirstVideoRow(final RecyclerView list) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(row)) == 1) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no video row on screen");
+    }
+}
