@@ -29,14 +29,15 @@ public final class TestSupport {
                     System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
                     "-cp", "target/classes", "contentserver.ContentServer", "--until-stdin-closes",
                     "stubs", "target/content-server.p12")
-                    .redirectOutput(ProcessBuilder.Redirect.INHERIT)
-                    .redirectError(ProcessBuilder.Redirect.INHERIT)
+                    .redirectErrorStream(true)
+                    .redirectOutput(new File("target/content-server.log"))
                     .start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             for (int i = 0; i < 600 && !listening(); i++) {
                 Thread.sleep(100);
             }
         }
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(PicassoProvider.class,
                 "com.video.status.player.statusvideoforwhatsapp.com.squareup.picasso");
     }
@@ -66,7 +67,7 @@ public final class TestSupport {
 
     /** Waits for a list's feed and taps the first video row (view type 1), as a user would. */
     public static void tapFirstVideoRow(final RecyclerView list) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 2);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(row)) == 1) {

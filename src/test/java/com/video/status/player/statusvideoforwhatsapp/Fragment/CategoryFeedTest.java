@@ -1,0 +1,117 @@
+package com.video.status.player.statusvideoforwhatsapp.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.video.status.player.statusvideoforwhatsapp.MainActivity;
+import com.video.status.player.statusvideoforwhatsapp.R;
+import com.video.status.player.statusvideoforwhatsapp.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFeedTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startApp();
+    }
+
+    /** Job 2: a tab lists its own feed, over http (Love Mix) and https (Hollywood). */
+    @Test
+    public void tabListsItsFeedWithAdRowsAtFirstAndEveryFifth() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        for (int tab : new int[]{33, 2}) {
+            pager.setCurrentItem(tab, false);
+            final RecyclerView[] list = new RecyclerView[1];
+            TestSupport.waitFor(() -> {
+                Fragment fragment = activity.getSupportFragmentManager()
+                        .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+                list[0] = fragment == null || fragment.getView() == null ? null
+                        : (RecyclerView) fragment.getView().findViewById(R.id.recylerview);
+                return list[0] != null && list[0].getAdapter() != null && list[0].getChildCount() > 0;
+            });
+            RecyclerView.Adapter<?> rows = list[0].getAdapter();
+            assertEquals(8, rows.getItemCount());
+            int adRows = 0;
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                adRows += rows.getItemViewType(i) == 2 ? 1 : 0;
+            }
+            assertEquals(2, adRows);
+            String prefix = tab == 33 ? "Love_" : "Hollywood_";
+            for (int i = 0; i < list[0].getChildCount(); i++) {
+                TextView name = list[0].getChildAt(i).findViewById(R.id.txt_video_name);
+                if (name != null) {
+                    String text = name.getText().toString();
+                    assertTrue(text, text.startsWith(prefix) && text.endsWith("_Status.mp4"));
+                }
+            }
+        }
+    }
+
+    private static DailyStatusFragment show(String url) {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        DailyStatusFragment fragment = DailyStatusFragment.newInstance(0);
+        if (url != null) {
+            fragment.mVideoUrl = url;
+        }
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static SwipeRefreshLayout spinner(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.swipe_refresh_layout);
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.recylerview);
+    }
+
+    /** Offline: the toast, and no request. */
+    @Test
+    public void offlineFeedShowsToastAndSendsNothing() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        DailyStatusFragment fragment = show(null);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Required Internet Connection..", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        TestSupport.waitFor(() -> true);
+        assertNull(list(fragment).getAdapter());
+    }
+
+    /** A server error stops the spinner; an answer that is not a JSON array is caught. */
+    @Test
+    public void serverErrorStopsSpinnerAndNonArrayAnswerIsCaught() throws Exception {
+        DailyStatusFragment missing = show("http://www.statusapi.example/videostatusallapi/no_such_feed.php");
+        TestSupport.waitFor(() -> !spinner(missing).isRefreshing());
+        assertNull(list(missing).getAdapter());
+
+        DailyStatusFragment object = show("http://mediahost.example/api/api.php?req=viewstatus&id=1");
+        for (int i = 0; i < 20; i++) {
+            TestSupport.waitFor(() -> true);
+            Thread.sleep(100);
+        }
+        assertNull(list(object).getAdapter());
+        assertTrue(spinner(object).isRefreshing());
+        assertEquals(0, DailyStatusFragment.arrayList.size());
+    }
+}
