@@ -3,12 +3,15 @@ package com.video.status.player.statusvideoforwhatsapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -37,9 +40,24 @@ public final class TestSupport {
                 Thread.sleep(100);
             }
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // One external storage for the whole run, as a device has (FileProvider keeps its root),
+        // emptied of what an earlier test downloaded.
+        File storage = new File("target/external-storage").getAbsoluteFile();
+        deleteTree(storage);
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         Robolectric.setupContentProvider(PicassoProvider.class,
                 "com.video.status.player.statusvideoforwhatsapp.com.squareup.picasso");
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     private static boolean listening() {
@@ -65,9 +83,23 @@ public final class TestSupport {
         throw new AssertionError("timed out");
     }
 
-    /** Waits for a list's feed and taps the first video row (view type 1), as a user would. */
+    /** Shows a tab of the launcher and waits for its feed's list. */
+    public static RecyclerView tabList(final MainActivity activity, final int tab) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(tab, false);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            Fragment fragment = activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+            list[0] = fragment == null || fragment.getView() == null ? null
+                    : (RecyclerView) fragment.getView().findViewById(R.id.recylerview);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getChildCount() > 0;
+        });
+        return list[0];
+    }
+
+    /** Taps the first video row (view type 1), as a user would. */
     public static void tapFirstVideoRow(final RecyclerView list) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(row)) == 1) {

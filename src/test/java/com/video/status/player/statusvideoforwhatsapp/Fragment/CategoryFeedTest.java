@@ -9,7 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -38,18 +37,9 @@ public class CategoryFeedTest {
     @Test
     public void tabListsItsFeedWithAdRowsAtFirstAndEveryFifth() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ViewPager pager = activity.findViewById(R.id.viewpager);
         for (int tab : new int[]{33, 2}) {
-            pager.setCurrentItem(tab, false);
-            final RecyclerView[] list = new RecyclerView[1];
-            TestSupport.waitFor(() -> {
-                Fragment fragment = activity.getSupportFragmentManager()
-                        .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
-                list[0] = fragment == null || fragment.getView() == null ? null
-                        : (RecyclerView) fragment.getView().findViewById(R.id.recylerview);
-                return list[0] != null && list[0].getAdapter() != null && list[0].getChildCount() > 0;
-            });
-            RecyclerView.Adapter<?> rows = list[0].getAdapter();
+            RecyclerView list = TestSupport.tabList(activity, tab);
+            RecyclerView.Adapter<?> rows = list.getAdapter();
             assertEquals(8, rows.getItemCount());
             int adRows = 0;
             for (int i = 0; i < rows.getItemCount(); i++) {
@@ -57,8 +47,8 @@ public class CategoryFeedTest {
             }
             assertEquals(2, adRows);
             String prefix = tab == 33 ? "Love_" : "Hollywood_";
-            for (int i = 0; i < list[0].getChildCount(); i++) {
-                TextView name = list[0].getChildAt(i).findViewById(R.id.txt_video_name);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.txt_video_name);
                 if (name != null) {
                     String text = name.getText().toString();
                     assertTrue(text, text.startsWith(prefix) && text.endsWith("_Status.mp4"));
