@@ -1348,8 +1348,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     /**
      * This swaps the two buttons by whether the file already exists in the download folder: the
      * view button shows when it does, the download button when it doesn't, and issaved follows.
-     * When getfilename of the video URL is empty, the
-     * buttons are left as they were.
+     * When getfilename of the video URL is empty, the buttons are left as they were.
      */
     void setDownloadImage(ImageView imgFavDownload1, ImageView imgView2) {
         try {
