@@ -8,8 +8,16 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     /** Answers a load later on the main thread, as the service would, to the listener set by then. */
-    static void answerLater(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+    static void answerNoFill(final ListenerHolder holder) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (holder.adListener != null) {
+                holder.adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
+    static class ListenerHolder {
+        AdListener adListener;
     }
 
     public static class Builder {

@@ -7,7 +7,7 @@ import android.view.View;
 
 /** Draws nothing. */
 public class AdView extends View {
-    private AdListener adListener;
+    private final AdRequest.ListenerHolder holder = new AdRequest.ListenerHolder();
 
     public AdView(Context context) {
         super(context);
@@ -24,14 +24,10 @@ public class AdView extends View {
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
+        holder.adListener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.answerLater(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.answerNoFill(holder);
     }
 }

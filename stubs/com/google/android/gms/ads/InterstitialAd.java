@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener adListener;
+    private final AdRequest.ListenerHolder holder = new AdRequest.ListenerHolder();
 
     public InterstitialAd(Context context) {
     }
@@ -13,15 +13,11 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
+        holder.adListener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.answerLater(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.answerNoFill(holder);
     }
 
     public boolean isLoaded() {
