@@ -87,6 +87,9 @@ public class ThinDownloadManager {
                     }
                 }
             }
+            if (!running.containsKey(id)) {
+                throw new InterruptedException();
+            }
             post(id, true, () -> request.listener.onDownloadComplete(id));
         } catch (InterruptedException e) {
             destination.delete();

@@ -293,7 +293,8 @@ public class VideoViewActivityTest {
         ModelVideoList next = null;
         int position = 0;
         while (next == null) {
-            if (!Globles.arrayList_Tmp.get(position).getId().equals(saved.getId())) {
+            String id = Globles.arrayList_Tmp.get(position).getId();
+            if (!id.equals(saved.getId()) && !id.equals(item.getId())) {
                 next = Globles.arrayList_Tmp.get(position);
             } else {
                 position++;
