@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Draws nothing. */
+/** Draws nothing and, as no ad ever fills it, takes no room. */
 public class AdView extends View {
     private final AdRequest.ListenerHolder holder = new AdRequest.ListenerHolder();
 
@@ -29,5 +29,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         AdRequest.answerNoFill(holder);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

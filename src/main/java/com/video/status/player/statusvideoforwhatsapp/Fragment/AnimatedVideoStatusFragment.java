@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -55,7 +54,7 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     int Select = 0;
-    String mVideoUrl = "http://www.videostatus.example/videostatusallapi/v_animated_status_sdfvdvdcdser.php";
+    String mVideoUrl = "https://www.videostatus.example/videostatusallapi/v_animated_status_sdfvdvdcdser.php";
     Random s = new Random();
     String sList[] = {"French Jackass", "Radar Robot Video Status", "Candle Blowout Fail Video Status", "Dope Zebra Video Status", "Sad Video", "Ninja Baby Video", "\n" +
             "Little Superstar Video", "Moment Video", "funny Video", "Girl Funny Video"};
@@ -113,6 +112,7 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
                     sendRequest();
 
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
 
                 }
@@ -126,6 +126,7 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
                     sendRequest();
 
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
 
                 }
@@ -168,23 +169,24 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     private void sendRequest() {
 
-        RequestQueue volleyQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue volleyQueue = Globles.getRequestQueue(getActivity());
         StringRequest strReq = new StringRequest(mVideoUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
 
+                            JSONArray jsonArray = new JSONArray(response);
                             if (arrayList.size() > 0) {
 
                                 arrayList.clear();
                             }
-                            JSONArray jsonArray = new JSONArray(response);
 
 
                             try {
@@ -223,11 +225,16 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 

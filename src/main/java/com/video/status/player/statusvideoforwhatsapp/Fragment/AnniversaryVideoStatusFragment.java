@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -57,7 +56,7 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     int Select = 0;
-    String mVideoUrl = "http://www.videostatus.example/videostatusallapi/v_anniversary_status_asdwexss_dfverfvdf.php";
+    String mVideoUrl = "https://www.videostatus.example/videostatusallapi/v_anniversary_status_asdwexss_dfverfvdf.php";
     Random s = new Random();
     String sList[] = {"Funny", "Romantic Video Status", "Breakup Video Status", "Love", "Sad Video",
             "Latest Video", "Happy Video", "Moment Video", "Cute Video", "Girl Video"
@@ -112,6 +111,7 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
                     sendRequest();
 
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
 
                 }
@@ -125,6 +125,7 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
                     sendRequest();
 
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
 
                 }
@@ -167,12 +168,13 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     private void sendRequest() {
 
-        RequestQueue volleyQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue volleyQueue = Globles.getRequestQueue(getActivity());
         StringRequest strReq = new StringRequest(mVideoUrl,
                 new Response.Listener<String>() {
                     /**
@@ -182,13 +184,13 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
                     public void onResponse(String response) {
                         try {
 
+                            JSONArray jsonArray = new JSONArray(response);
                             if (arrayList.size() > 0) {
 
                                 arrayList.clear();
                             }
 
 
-                            JSONArray jsonArray = new JSONArray(response);
 
                             try {
 
@@ -225,11 +227,16 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
                                 recylerview.setAdapter(adapterWithNative);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 

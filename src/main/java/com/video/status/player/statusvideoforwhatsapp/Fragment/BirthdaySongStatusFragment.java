@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -58,7 +57,7 @@ public class BirthdaySongStatusFragment extends PanoramaBaseFragment {
     RelativeLayout rl_back;
     int Select = 0;
 
-    String mVideoUrl = "http://www.statusapi.example/videostatusallapi/birthday_status_ewrfdfrefddfrewq.php";
+    String mVideoUrl = "https://www.statusapi.example/videostatusallapi/birthday_status_ewrfdfrefddfrewq.php";
 
     Random s = new Random();
     String[] sList = new String[]{"Romantic Pictures",
@@ -107,6 +106,7 @@ public class BirthdaySongStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -118,6 +118,7 @@ public class BirthdaySongStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -148,6 +149,7 @@ public class BirthdaySongStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adReq = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adReq);
     }
 
@@ -155,15 +157,15 @@ public class BirthdaySongStatusFragment extends PanoramaBaseFragment {
     private void sendRequest() {
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(mVideoUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
                 try {
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0)
                         arrayList.clear();
-                    JSONArray jsonArray = new JSONArray(response);
                     try {
                         videoList = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -195,10 +197,15 @@ public class BirthdaySongStatusFragment extends PanoramaBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -57,7 +56,7 @@ public class Bollywood extends PanoramaBaseFragment {
     RelativeLayout rl_back;
     int Select = 0;
 
-    String mVideoUrl = "http://www.statusapi.example/videostatusallapi/bollywood_rterfefdddew.php";
+    String mVideoUrl = "https://www.statusapi.example/videostatusallapi/bollywood_rterfefdddew.php";
 
     Random s = new Random();
     String[] sList = new String[]{"Sad Pictures",
@@ -106,6 +105,7 @@ public class Bollywood extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -117,6 +117,7 @@ public class Bollywood extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -147,6 +148,7 @@ public class Bollywood extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adReq = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adReq);
     }
 
@@ -154,15 +156,15 @@ public class Bollywood extends PanoramaBaseFragment {
     private void sendRequest() {
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(mVideoUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
                 try {
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0)
                         arrayList.clear();
-                    JSONArray jsonArray = new JSONArray(response);
                     try {
                         videoList = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -194,10 +196,15 @@ public class Bollywood extends PanoramaBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }

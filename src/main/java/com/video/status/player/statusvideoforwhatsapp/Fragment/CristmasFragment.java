@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -63,7 +62,7 @@ public class CristmasFragment extends PanoramaBaseFragment {
    RelativeLayout rl_back;
    private SwipeRefreshLayout swipeRefreshLayout;
    ProgressDialog progressDialog;
-   String mVideoUrl = "http://www.statusapi.example/videostatusallapi/v_christmas_status_dfvhbjkdbvnkjdfhgvd.php";
+   String mVideoUrl = "https://www.statusapi.example/videostatusallapi/v_christmas_status_dfvhbjkdbvnkjdfhgvd.php";
 
    /**
     * Stores the given position under ARG_POSITION in the arguments bundle; nothing shown here
@@ -116,7 +115,10 @@ public class CristmasFragment extends PanoramaBaseFragment {
          public void onRefresh() {
             if (Globles.isOnline(getActivity())) {
                sendRequest();
-            } else Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+            } else {
+               swipeRefreshLayout.setRefreshing(false);
+               Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+            }
 
          }
       });
@@ -128,7 +130,10 @@ public class CristmasFragment extends PanoramaBaseFragment {
             swipeRefreshLayout.setRefreshing(true);
             if (Globles.isOnline(getActivity())) {
                sendRequest();
-            } else Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+            } else {
+               swipeRefreshLayout.setRefreshing(false);
+               Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+            }
          }
       });
 
@@ -159,11 +164,12 @@ public class CristmasFragment extends PanoramaBaseFragment {
    }
 
    private void bannerAds() {
-      // The AdView is never added to rl_admob or any other layout.
+      // The AdView is shown in rl_admob, below the list.
       AdView adView = new AdView(getActivity());
       adView.setAdUnitId(getResources().getString(R.string.admob_Banner));
       adView.setAdSize(AdSize.BANNER);
       AdRequest adRequest = new AdRequest.Builder().build();
+      rl_admob.addView(adView);
       adView.loadAd(adRequest);
    }
 
@@ -174,13 +180,13 @@ public class CristmasFragment extends PanoramaBaseFragment {
          public void onResponse(String response) {
 
             try {
-               // Clearing before parsing means a response that fails to parse leaves the list
-               // empty.
+               // Parsed before the list is cleared, so a response that fails to parse leaves
+               // the list as it was.
+               JSONArray array = new JSONArray(response);
                if (arrayList.size() > 0) {
                   arrayList.clear();
                }
 
-               JSONArray array = new JSONArray(response);
                try {
                   videoList = new String[array.length()];
                   for (int i = 0; i < array.length(); i++) {
@@ -206,8 +212,7 @@ public class CristmasFragment extends PanoramaBaseFragment {
                   // every fifth place.
                   Collections.shuffle(arrayList, new Random(System.nanoTime()));
 
-                  // The spinner stays on if parsing throws, because the catch blocks do not turn
-                  // it off.
+                  // If parsing throws, the catch blocks stop the spinner instead.
                   swipeRefreshLayout.setRefreshing(false);
 
                   AdapterWithNative mAdapter = new AdapterWithNative(getActivity(), arrayList);
@@ -216,9 +221,14 @@ public class CristmasFragment extends PanoramaBaseFragment {
                   recylerview.setAdapter(mAdapter);
                } catch (JSONException e) {
                   e.printStackTrace();
+                  swipeRefreshLayout.setRefreshing(false);
+                  if (recylerview.getAdapter() != null) {
+                     recylerview.getAdapter().notifyDataSetChanged();
+                  }
                }
             } catch (JSONException e) {
                e.printStackTrace();
+               swipeRefreshLayout.setRefreshing(false);
             }
 
          }
@@ -229,9 +239,8 @@ public class CristmasFragment extends PanoramaBaseFragment {
          }
       });
 
-      // A new request queue is built on every call, whether from pull-to-refresh or the first
-      // load.
-      RequestQueue queue = Volley.newRequestQueue(getActivity());
+      // Pull-to-refresh and the first load share the app's one request queue.
+      RequestQueue queue = Globles.getRequestQueue(getActivity());
       queue.add(req);
    }
 

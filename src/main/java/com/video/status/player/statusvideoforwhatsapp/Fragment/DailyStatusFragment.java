@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -54,7 +53,7 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
     public static ArrayList<ModelVideoList> arrayList = new ArrayList<>();
 
     private SwipeRefreshLayout swipeRefreshLayout;
-    String mVideoUrl = "http://www.statusapi.example/videostatusallapi/daily_status_wqeqedsdefew.php";
+    String mVideoUrl = "https://www.statusapi.example/videostatusallapi/daily_status_wqeqedsdefew.php";
 
 
     /**
@@ -96,21 +95,25 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
             public void onRefresh() {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
-                } else
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
         // Runs once the view is laid out, so the first load shows the spinner; offline it shows a
-        // toast and the spinner keeps turning.
+        // toast and stops the spinner.
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
-                } else
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -140,13 +143,14 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
     }
 
     /**
-     * The banner is built and loaded but never attached to a view.
+     * The banner is built, loaded and shown in rl_admob.
      */
     private void bannerAds() {
         AdView adView = new AdView(getActivity());
         adView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         adView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(adView);
         adView.loadAd(adRequest);
     }
 
@@ -157,12 +161,12 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
             public void onResponse(String response) {
 
                 try {
-                    // The list is emptied before parsing, so bad JSON leaves an empty list behind.
+                    // Parsed before the list is emptied, so bad JSON leaves the old list in place.
+                    JSONArray array = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
 
-                    JSONArray array = new JSONArray(response);
                     try {
                         videoList = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
@@ -189,7 +193,7 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
                         // The shuffle runs after the types are assigned, which breaks the
                         // every-fifth placement of type-2 items.
                         Collections.shuffle(arrayList, new Random(System.nanoTime()));
-                        // On a JSONException this line is skipped and the spinner keeps spinning.
+                        // On a JSONException this line is skipped and the catch stops the spinner.
                         swipeRefreshLayout.setRefreshing(false);
 
                         AdapterWithNative mAdapter = new AdapterWithNative(getActivity(), arrayList);
@@ -198,9 +202,14 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
                         recylerview.setAdapter(mAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -211,8 +220,8 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
             }
         });
 
-        // Every request gets its own new queue.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // Every request goes to the app's one queue.
+        RequestQueue queue = Globles.getRequestQueue(getActivity());
         queue.add(req);
     }
 

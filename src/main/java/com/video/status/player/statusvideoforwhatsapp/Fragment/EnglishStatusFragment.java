@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -61,7 +60,7 @@ public class EnglishStatusFragment extends Fragment{
     RelativeLayout rl_back;
     private SwipeRefreshLayout swipeRefreshLayout;
     ProgressDialog progressDialog;
-    String mVideoUrl = "http://www.statusapi.example/videostatusallapi/english_vcxvrgerfvdvrd.php";
+    String mVideoUrl = "https://www.statusapi.example/videostatusallapi/english_vcxvrgerfvdvrd.php";
     Random s = new Random();
 
 
@@ -101,21 +100,25 @@ public class EnglishStatusFragment extends Fragment{
             public void onRefresh() {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
-                } else
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
-        // The first load runs from a post so the spinner can be shown; with no connection only a
-        // toast appears and the spinner is left on.
+        // The first load runs from a post so the spinner can be shown; with no connection a
+        // toast appears and the spinner stops.
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
-                } else
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -145,13 +148,14 @@ public class EnglishStatusFragment extends Fragment{
     }
 
     /**
-     * This AdView is loaded but not placed in any layout.
+     * This AdView is loaded and placed in rl_admob.
      */
     private void bannerAds() {
         AdView adView = new AdView(getActivity());
         adView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         adView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(adView);
         adView.loadAd(adRequest);
     }
     private void sendRequest() {
@@ -161,12 +165,12 @@ public class EnglishStatusFragment extends Fragment{
             public void onResponse(String response) {
 
                 try {
-                    // Emptied first, so a parse failure leaves nothing to show.
+                    // Parsed first, so a parse failure leaves the old list to show.
+                    JSONArray array = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
 
-                    JSONArray array = new JSONArray(response);
                     try {
                         videoList = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
@@ -191,7 +195,7 @@ public class EnglishStatusFragment extends Fragment{
                         // Shuffling after the types are assigned scatters the type-2 items.
                         Collections.shuffle(arrayList, new Random(System.nanoTime()));
 
-                        // Only reached on success; on a JSONException the spinner stays on.
+                        // Only reached on success; on a JSONException the catch stops the spinner.
                         swipeRefreshLayout.setRefreshing(false);
 
                         AdapterWithNative mAdapter = new AdapterWithNative(getActivity(), arrayList);
@@ -200,9 +204,14 @@ public class EnglishStatusFragment extends Fragment{
                         recylerview.setAdapter(mAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -213,8 +222,8 @@ public class EnglishStatusFragment extends Fragment{
             }
         });
 
-        // A fresh Volley queue is built for each request.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // Each request goes to the app's one Volley queue.
+        RequestQueue queue = Globles.getRequestQueue(getActivity());
         queue.add(req);
     }
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -73,7 +72,7 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
     private String json;
 
     int Select = 0;
-    String mVideoUrl = "http://www.status-videos.example/ftpmarcury/videostatusallapi/v_goodmorning_status_dfvfgrtgbrgt.php";
+    String mVideoUrl = "https://www.status-videos.example/ftpmarcury/videostatusallapi/v_goodmorning_status_dfvfgrtgbrgt.php";
     Random random = new Random();
     String[] sList = {"Funny", "Romantic Video Status", "Breakup Video Status", "Love", "Sad Video",
             "Latest Video", "Happy Video", "Moment Video", "Cute Video", "Girl Video"};
@@ -106,6 +105,7 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -118,6 +118,7 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -145,6 +146,7 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
         AdSize adSize = AdSize.BANNER;
         mAdView.setAdSize(adSize);
         AdRequest mAdRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(mAdRequest);
     }
 
@@ -153,9 +155,9 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
             @Override
             public void onResponse(String response) {
                 try {
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0)
                         arrayList.clear();
-                    JSONArray jsonArray = new JSONArray(response);
                     JSONObject jsonObject;
                     try {
                         videoList = new String[jsonArray.length()];
@@ -185,9 +187,14 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
                         recylerview.setAdapter(itemsAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -197,7 +204,7 @@ public class GoodMorningFragment extends PanoramaBaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Globles.getRequestQueue(getActivity());
         queue.add(req);
     }
 }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -54,7 +53,7 @@ public class GoodNightStatusFragment extends PanoramaBaseFragment {
 
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    String mVideoUrl = "http://www.status-videos.example/ftpmarcury/videostatusallapi/v_good_night_status_kjsdfvkdjvn.php";
+    String mVideoUrl = "https://www.status-videos.example/ftpmarcury/videostatusallapi/v_good_night_status_kjsdfvkdjvn.php";
     Random random = new Random();
 
     public static String[] videoList;
@@ -90,6 +89,7 @@ public class GoodNightStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -102,6 +102,7 @@ public class GoodNightStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -129,6 +130,7 @@ public class GoodNightStatusFragment extends PanoramaBaseFragment {
         AdSize adSize = AdSize.BANNER;
         mAdView.setAdSize(adSize);
         AdRequest mAdRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(mAdRequest);
     }
 
@@ -137,9 +139,9 @@ public class GoodNightStatusFragment extends PanoramaBaseFragment {
             @Override
             public void onResponse(String response) {
                 try {
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0)
                         arrayList.clear();
-                    JSONArray jsonArray = new JSONArray(response);
                     JSONObject jsonObject;
                     try {
                         videoList = new String[jsonArray.length()];
@@ -168,9 +170,14 @@ public class GoodNightStatusFragment extends PanoramaBaseFragment {
                         recylerview.setAdapter(itemsAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -180,7 +187,7 @@ public class GoodNightStatusFragment extends PanoramaBaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Globles.getRequestQueue(getActivity());
         queue.add(req);
     }
 }

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -53,7 +52,7 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
 
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    String mVideoUrl = "http://www.status-videos.example/ftpmarcury/videostatusallapi/v_gujarati_status_fbgrtgdfgvdf.php";
+    String mVideoUrl = "https://www.status-videos.example/ftpmarcury/videostatusallapi/v_gujarati_status_fbgrtgdfgvdf.php";
     Random random = new Random();
 
     public static String[] videoList;
@@ -87,6 +86,7 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -99,6 +99,7 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -126,6 +127,7 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
         AdSize adSize = AdSize.BANNER;
         mAdView.setAdSize(adSize);
         AdRequest mAdRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(mAdRequest);
     }
 
@@ -134,9 +136,9 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
             @Override
             public void onResponse(String response) {
                 try {
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0)
                         arrayList.clear();
-                    JSONArray jsonArray = new JSONArray(response);
                     JSONObject jsonObject;
                     try {
                         videoList = new String[jsonArray.length()];
@@ -165,9 +167,14 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
                         recylerview.setAdapter(itemsAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -177,7 +184,7 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Globles.getRequestQueue(getActivity());
         queue.add(req);
     }
 }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -101,6 +100,7 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
 
@@ -117,6 +117,7 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -156,12 +157,13 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
      * Fetches the JSON array of videos, rebuilds arrayList and installs a new adapter. Every call
-     * creates a fresh Volley queue.
+     * uses the app's one Volley queue.
      */
     private void sendRequest() {
 
@@ -171,15 +173,14 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
                     public void onResponse(String response) {
 
                         try {
-                            // The old entries are dropped before parsing. If the response is not a
-                            // JSON array, the list stays empty and the adapter already set keeps
-                            // showing the stale data.
-                            if (arrayList.size() > 0) {
-                                arrayList.clear();
-                            }
                             // The response must be a top-level JSON array. A JSON object or an
                             // HTML error page throws here.
                             JSONArray jsonArray = new JSONArray(response);
+                            // The old entries are dropped only after that, so a response that is
+                            // not a JSON array leaves the list and the adapter as they were.
+                            if (arrayList.size() > 0) {
+                                arrayList.clear();
+                            }
                             try {
                                 videoList = new String[jsonArray.length()];
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -208,8 +209,8 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
                                 // The shuffle runs after the ad-slot marking, so view-type-2 items
                                 // end up at random positions, not at every fifth row.
                                 Collections.shuffle(arrayList, new Random(System.nanoTime()));
-                                // The spinner stops only on a parsed response or an error. A
-                                // JSONException leaves it spinning.
+                                // The spinner stops on a parsed response, an error or, in the
+                                // catch blocks, a JSONException.
                                 swipeRefreshLayout.setRefreshing(false);
                                 // A new adapter is made on each refresh, so scroll position resets
                                 // to the top.
@@ -220,10 +221,15 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -238,9 +244,8 @@ public class HanumanStatusFragment extends PanoramaBaseFragment {
             }
         });
 
-        // The request is queued on the activity context; getActivity() must be non-null when this
-        // runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The queue is found through the activity; getActivity() must be non-null when this runs.
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -112,6 +111,7 @@ public class HappyBirthdayVideoStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -125,6 +125,7 @@ public class HappyBirthdayVideoStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -166,12 +167,13 @@ public class HappyBirthdayVideoStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
-     * Downloads the JSON array and replaces the list and adapter on success. A fresh RequestQueue
-     * is created on every call.
+     * Downloads the JSON array and replaces the list and adapter on success. Every call uses the
+     * app's one RequestQueue.
      */
     private void sendRequest() {
 
@@ -180,14 +182,14 @@ public class HappyBirthdayVideoStatusFragment extends PanoramaBaseFragment {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // Clearing happens before parsing. A malformed body leaves an empty
-                            // list while the earlier adapter stays on screen.
-                            if (arrayList.size() > 0) {
-                                arrayList.clear();
-                            }
                             // Only a top-level JSON array is accepted. An object or non-JSON body
                             // throws JSONException.
                             JSONArray jsonArray = new JSONArray(response);
+                            // Clearing happens after parsing, so a malformed body leaves the
+                            // earlier list on screen.
+                            if (arrayList.size() > 0) {
+                                arrayList.clear();
+                            }
                             try {
                                 videoList = new String[jsonArray.length()];
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -225,10 +227,15 @@ public class HappyBirthdayVideoStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 
@@ -241,7 +248,7 @@ public class HappyBirthdayVideoStatusFragment extends PanoramaBaseFragment {
         });
 
         // Needs a live activity; getActivity() is null once the fragment is detached.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 

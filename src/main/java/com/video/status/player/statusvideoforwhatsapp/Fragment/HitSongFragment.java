@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -113,6 +112,7 @@ public class HitSongFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -126,6 +126,7 @@ public class HitSongFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -163,12 +164,13 @@ public class HitSongFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
-     * Fetches the JSON array, rebuilds arrayList and attaches a new adapter. Each call makes its
-     * own Volley queue.
+     * Fetches the JSON array, rebuilds arrayList and attaches a new adapter. Each call uses the
+     * app's one Volley queue.
      */
     private void sendRequest() {
         StringRequest stringRequest = new StringRequest(mVideoUrl,
@@ -176,14 +178,14 @@ public class HitSongFragment extends PanoramaBaseFragment {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // The list is emptied before the body is parsed. On a parse failure it
-                            // stays empty while the old adapter remains.
+                            // The body must be a top-level JSON array, otherwise JSONException is
+                            // thrown and the catch stops the spinner.
+                            JSONArray jsonArray = new JSONArray(response);
+                            // The list is emptied only after the body has parsed, so a parse
+                            // failure leaves the old list with the old adapter.
                             if (arrayList.size() > 0) {
                                 arrayList.clear();
                             }
-                            // The body must be a top-level JSON array, otherwise JSONException is
-                            // thrown and only logged.
-                            JSONArray jsonArray = new JSONArray(response);
                             try {
                                 videoList = new String[jsonArray.length()];
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -211,8 +213,8 @@ public class HitSongFragment extends PanoramaBaseFragment {
                                 // The shuffle comes after marking, so slot items land at random
                                 // rows.
                                 Collections.shuffle(arrayList, new Random(System.nanoTime()));
-                                // The spinner stops only here or in the error listener. A
-                                // JSONException leaves it running.
+                                // The spinner stops here, in the error listener or, on a
+                                // JSONException, in the catch blocks.
                                 swipeRefreshLayout.setRefreshing(false);
                                 AdapterWithNative adapter = new AdapterWithNative(getActivity(), arrayList);
                                 recylerview.setLayoutManager(new GridLayoutManager(getActivity(), 1));
@@ -221,9 +223,14 @@ public class HitSongFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 
@@ -236,7 +243,7 @@ public class HitSongFragment extends PanoramaBaseFragment {
         });
 
         // Uses getActivity(), which must be non-null when sendRequest runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 

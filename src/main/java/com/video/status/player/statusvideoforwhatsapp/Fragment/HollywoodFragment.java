@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -123,6 +122,7 @@ public class HollywoodFragment extends PanoramaBaseFragment {
                         if (Globles.isOnline(getActivity())) {
                             sendRequest();
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -140,6 +140,7 @@ public class HollywoodFragment extends PanoramaBaseFragment {
                     sendRequest();
                 } else {
 
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -168,13 +169,14 @@ public class HollywoodFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
 
     }
 
     /**
-     * A new Volley queue is created per call. The success path rebuilds the adapter, and the error
-     * path only stops the spinner.
+     * Each call uses the app's one Volley queue. The success path rebuilds the adapter, and the
+     * error path only stops the spinner.
      */
     private void sendRequest() {
 
@@ -185,12 +187,12 @@ public class HollywoodFragment extends PanoramaBaseFragment {
 
                         try {
 
-                            // The shared list is emptied before parsing. If the body is not a JSON
-                            // array, the list stays empty.
+                            // The shared list is emptied after parsing. If the body is not a JSON
+                            // array, the list stays as it was.
+                            JSONArray j = new JSONArray(response);
                             if (arrayList.size() > 0) {
                                 arrayList.clear();
                             }
-                            JSONArray j = new JSONArray(response);
                             try {
                                 videoList = new String[j.length()];
                                 for (int i = 0; i < j.length(); i++) {
@@ -217,8 +219,8 @@ public class HollywoodFragment extends PanoramaBaseFragment {
                                 // The shuffle runs after view types are assigned, so type-2 rows
                                 // end up at random places rather than every fifth slot.
                                 Collections.shuffle(arrayList, new Random(System.nanoTime()));
-                                // The spinner is cleared only after a parse succeeds. On a JSON
-                                // error it is left as it is.
+                                // The spinner is cleared here after a parse succeeds. On a JSON
+                                // error the catch blocks clear it.
                                 swipeRefreshLayout.setRefreshing(false);
                                 AdapterWithNative adapterWithNative = new AdapterWithNative(getActivity(),
                                         arrayList);
@@ -230,9 +232,14 @@ public class HollywoodFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -244,7 +251,7 @@ public class HollywoodFragment extends PanoramaBaseFragment {
                     }
                 });
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        Globles.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -122,6 +121,7 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
                         if (Globles.isOnline(getActivity())) {
                             sendRequest();
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -139,6 +139,7 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
                     sendRequest();
                 } else {
 
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -167,13 +168,14 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
 
     }
 
     /**
-     * Each call builds a fresh Volley queue. On success the adapter is rebuilt, and on a network
-     * error only the spinner is stopped.
+     * Each call uses the app's one Volley queue. On success the adapter is rebuilt, and on a
+     * network error only the spinner is stopped.
      */
     private void sendRequest() {
 
@@ -184,12 +186,12 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
 
                         try {
 
-                            // The shared list is cleared before parsing. A body that is not a JSON
-                            // array leaves it empty.
+                            // The shared list is cleared after parsing. A body that is not a JSON
+                            // array leaves it as it was.
+                            JSONArray j = new JSONArray(response);
                             if (arrayList.size() > 0) {
                                 arrayList.clear();
                             }
-                            JSONArray j = new JSONArray(response);
                             try {
                                 videoList = new String[j.length()];
                                 for (int i = 0; i < j.length(); i++) {
@@ -216,7 +218,7 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
                                 // The shuffle follows the type assignment, so type-2 rows are
                                 // scattered instead of sitting every fifth slot.
                                 Collections.shuffle(arrayList, new Random(System.nanoTime()));
-                                // The spinner stops here only when parsing succeeds.
+                                // The spinner stops here when parsing succeeds, else in the catch.
                                 swipeRefreshLayout.setRefreshing(false);
                                 AdapterWithNative adapterWithNative = new AdapterWithNative(getActivity(),
                                         arrayList);
@@ -228,9 +230,14 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -242,7 +249,7 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
                     }
                 });
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        Globles.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 

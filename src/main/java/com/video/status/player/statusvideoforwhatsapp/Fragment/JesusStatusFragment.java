@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -119,6 +118,7 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
                         if (Globles.isOnline(getActivity())) {
                             sendRequest();
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -136,6 +136,7 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
                     sendRequest();
                 } else {
 
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -164,12 +165,13 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
 
     }
 
     /**
-     * A new request queue is created per call. Success replaces the adapter, and failure only
+     * Each call uses the app's one request queue. Success replaces the adapter, and failure only
      * hides the spinner.
      */
     private void sendRequest() {
@@ -181,12 +183,12 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
 
                         try {
 
-                            // The list is emptied before parsing, so a malformed body leaves it
-                            // empty.
+                            // The list is emptied after parsing, so a malformed body leaves it
+                            // as it was.
+                            JSONArray j = new JSONArray(response);
                             if (arrayList.size() > 0) {
                                 arrayList.clear();
                             }
-                            JSONArray j = new JSONArray(response);
                             try {
                                 videoList = new String[j.length()];
                                 for (int i = 0; i < j.length(); i++) {
@@ -213,7 +215,8 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
                                 // The shuffle comes after typing, so ad-type rows are spread
                                 // randomly.
                                 Collections.shuffle(arrayList, new Random(System.nanoTime()));
-                                // The spinner is stopped only after a successful parse.
+                                // The spinner is stopped here after a successful parse, else in
+                                // the catch.
                                 swipeRefreshLayout.setRefreshing(false);
                                 AdapterWithNative adapterWithNative = new AdapterWithNative(getActivity(),
                                         arrayList);
@@ -225,9 +228,14 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -239,7 +247,7 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
                     }
                 });
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        Globles.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -94,7 +93,7 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
 
 
 
-    String mVideoUrl = "http://www.videostatus.example/videostatusallapi/v_krishna_status_skdbcvksjdbcvkjs.php";
+    String mVideoUrl = "https://www.videostatus.example/videostatusallapi/v_krishna_status_skdbcvksjdbcvkjs.php";
     Random s = new Random();
     String[] sList = new String[] {
             "Bad Pictures", "Bad Definition Video Status", "Bad Love Video Status", "Bad Person",
@@ -131,6 +130,7 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
 
@@ -148,6 +148,7 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
 
@@ -187,6 +188,7 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
 
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
@@ -198,6 +200,9 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
                     public void onResponse(String response) {
                         try {
 
+                            // Throws if the body is not a JSON array, and the outer catch then
+                            // leaves the old rows as they were and stops the spinner.
+                            JSONArray obj = new JSONArray(response);
                             // The reply rebuilds the list from scratch; entries from an earlier
                             // fetch never stay.
                             if(arrayList.size()>0)
@@ -205,9 +210,6 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
                                 arrayList.clear();
                             }
 
-                            // Throws if the body is not a JSON array, and the outer catch then
-                            // leaves the old adapter and the spinner as they were.
-                            JSONArray obj = new JSONArray(response);
 
                             JSONArray dataArray = obj;
 
@@ -216,7 +218,8 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
 
                                 // If an element is not an object, getJSONObject throws and the
                                 // inner catch ends the loop with only the rows parsed so far,
-                                // before any adapter is set.
+                                // shows them on the adapter already set, if any, and stops the
+                                // spinner.
                                 for (int i = 0; i < dataArray.length(); i++) {
 
                                     JSONObject dataobj = dataArray.getJSONObject(i);
@@ -258,10 +261,15 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -275,8 +283,8 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
                     }
                 });
 
-        // Builds a new request queue for each fetch.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // Every fetch goes to the app's one request queue.
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -90,7 +89,7 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
         return view;
     }
 
-    String mVideoUrl = "http://www.videostatus.example/videostatusallapi/latest_mix_status_cvbnmfjhgtfdv.php";
+    String mVideoUrl = "https://www.videostatus.example/videostatusallapi/latest_mix_status_cvbnmfjhgtfdv.php";
     Random s = new Random();
     String[] sList = new String[] {
             "Funny", "Romantic Video Status", "Breakup Video Status", "Love", "Sad Video",
@@ -125,6 +124,7 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -138,6 +138,7 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -169,6 +170,7 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
@@ -179,21 +181,22 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
                     @Override
                     public void onResponse(String response) {
                         try {
+                            // A body that is not a JSON array throws here; the outer catch keeps
+                            // the previous rows and stops the spinner.
+                            JSONArray obj = new JSONArray(response);
                             // Every reply replaces the list's contents entirely.
                             if(arrayList.size()>0)
                             {
                                 arrayList.clear();
                             }
-                            // A body that is not a JSON array throws here; the outer catch keeps
-                            // the previous screen and spinner state.
-                            JSONArray obj = new JSONArray(response);
                             JSONArray dataArray = obj;
 
                             try {
                                 videoList = new String[dataArray.length()];
 
                                 // A non-object element makes getJSONObject throw, stopping the
-                                // loop with a partial list and no new adapter.
+                                // loop with a partial list and no new adapter; the catch shows
+                                // that list on the old adapter and stops the spinner.
                                 for (int i = 0; i < dataArray.length(); i++) {
 
                                     JSONObject dataobj = dataArray.getJSONObject(i);
@@ -231,10 +234,15 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -247,8 +255,8 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
                     }
                 });
 
-        // Every fetch creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // Every fetch uses the app's one request queue.
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -95,7 +94,7 @@ public class LoveMixFragment extends PanoramaBaseFragment {
 
 
 
-    String mVideoUrl = "http://www.videostatus.example/videostatusallapi/love_mix_cvdfgvregrfdgvdf.php";
+    String mVideoUrl = "https://www.videostatus.example/videostatusallapi/love_mix_cvdfgvregrfdgvdf.php";
     Random s = new Random();
     String[] sList = new String[] {
             "Funny", "Romantic Video Status", "Breakup Video Status", "Love", "Sad Video",
@@ -131,6 +130,7 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
 
@@ -147,6 +147,7 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
 
@@ -189,6 +190,7 @@ public class LoveMixFragment extends PanoramaBaseFragment {
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
 
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
@@ -201,6 +203,9 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                     public void onResponse(String response) {
                         try {
 
+                            // Throws when the reply is not a JSON array; the outer catch then
+                            // only stops the spinner.
+                            JSONArray obj = new JSONArray(response);
                             // The list is rebuilt on each reply; nothing from an earlier fetch is
                             // kept.
                             if(arrayList.size()>0)
@@ -208,9 +213,6 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                                 arrayList.clear();
                             }
 
-                            // Throws when the reply is not a JSON array; the outer catch then
-                            // changes nothing on screen.
-                            JSONArray obj = new JSONArray(response);
 
                             JSONArray dataArray = obj;
 
@@ -218,7 +220,8 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                                 videoList = new String[dataArray.length()];
 
                                 // A non-object element throws from getJSONObject and the inner
-                                // catch ends parsing early, without a new adapter.
+                                // catch ends parsing early, without a new adapter, showing the
+                                // rows parsed so far on the old one and stopping the spinner.
                                 for (int i = 0; i < dataArray.length(); i++) {
 
                                     JSONObject dataobj = dataArray.getJSONObject(i);
@@ -258,10 +261,15 @@ public class LoveMixFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -274,8 +282,8 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                     }
                 });
 
-        // A new request queue is made for each fetch.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // Each fetch goes to the app's one request queue.
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -57,7 +56,7 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
     int Select = 0;
     String[] sList = {"Romantic Pictures", "Romantic Definition Video Status", "Romantic Love Video Status", "Romantic Person", "Romantic Video", "Romantic Man Video", "Dictionary Romantic Video",
             "Romantic Boy Video", "Romantic Songs List Video", "Romantic Girl Video"};
-    String mVideoUrl = "http://www.videostatus.example/ftpmarcury/videostatusallapi/v_mataji_status_dhjbfvhdjb.php";
+    String mVideoUrl = "https://www.videostatus.example/ftpmarcury/videostatusallapi/v_mataji_status_dhjbfvhdjb.php";
     private int position;
     public static final String JSON_ARRAY = "posts";
     public static final String KEY_THUMBNAIL_IMAGE = "thumb_images";
@@ -109,8 +108,7 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
     private void initView(View view) {
 
         rl_admob = (RelativeLayout) view.findViewById(R.id.rl_admob);
-        // The banner is only requested when online. The AdView it builds is never added to
-        // rl_admob here.
+        // The banner is only requested when online. The AdView it builds is added to rl_admob.
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
@@ -123,6 +121,7 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
 
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -130,7 +129,7 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
 
 
         // Posting makes setRefreshing(true) take effect after layout. When offline, the spinner is
-        // left on and only the toast shows.
+        // stopped and the toast shows.
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -139,6 +138,7 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
 
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -171,28 +171,29 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
-     * Each call builds a new Volley queue and sends one GET. Success rebuilds the list and
+     * Each call sends one GET through the app's one Volley queue. Success rebuilds the list and
      * adapter, and an error only stops the spinner.
      */
     private void sendRequest() {
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Globles.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(mVideoUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // The list is cleared before parsing. Because of that, a response that
-                            // is not a JSON array leaves an empty list behind, and the spinner
-                            // keeps turning.
+                            // The list is cleared after parsing. Because of that, a response that
+                            // is not a JSON array leaves the list as it was, and the catch stops
+                            // the spinner.
+                            JSONArray jsonArray = new JSONArray(response);
                             if (arrayList.size() > 0) {
                                 arrayList.clear();
                             }
-                            JSONArray jsonArray = new JSONArray(response);
 
                             try {
                                 videoList = new String[jsonArray.length()];
@@ -229,9 +230,14 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }, new Response.ErrorListener() {

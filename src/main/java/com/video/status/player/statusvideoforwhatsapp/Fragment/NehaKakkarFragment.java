@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -67,7 +66,7 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
   * Holds the last index picked by produceNumber, from 0 to sList.length - 1.
   */
  int Select = 0 ;
-    String mVideoUrl = "http://api.statusfeed.example/ftpmarcury/videostatusallapi/v_neha_status_kbvdkfjbvd.php";
+    String mVideoUrl = "https://api.statusfeed.example/ftpmarcury/videostatusallapi/v_neha_status_kbvdkfjbvd.php";
 
     private static final String ARG_POSITION = "position";
 
@@ -139,6 +138,7 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 }else{
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(),"Required Internet Connection..",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -153,6 +153,7 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 }else{
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(),"Required Internet Connection..",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -191,24 +192,25 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
-     * Fetches the whole list on every call; there is no paging, and each call creates a new Volley
-     * queue.
+     * Fetches the whole list on every call; there is no paging, and each call uses the app's one
+     * Volley queue.
      */
     private void sendRequest() {
         StringRequest strReq = new StringRequest(mVideoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    // Cleared before parsing, so the new response replaces the old list instead of
-                    // adding to it.
+                    // Cleared once the body has parsed, so the new response replaces the old list
+                    // instead of adding to it, and a body that is not an array leaves it as it was.
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
-                    JSONArray jsonArray = new JSONArray(response);
                     try {
                         // Sized to the response length but never filled here.
                         videoList = new String[jsonArray.length()];
@@ -248,10 +250,15 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -263,7 +270,7 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
             }
         });
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(strReq);
     }
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -59,7 +58,7 @@ public class OldolDFragment extends PanoramaBaseFragment {
     RecyclerView recylerview;
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    String mVideoUrl = "http://api.statusfeed.example/ftpmarcury/videostatusallapi/oldsong_vnhntgbftghbrdt.php";
+    String mVideoUrl = "https://api.statusfeed.example/ftpmarcury/videostatusallapi/oldsong_vnhntgbftghbrdt.php";
 
     private static final String ARG_POSITION = "position";
 
@@ -103,6 +102,7 @@ public class OldolDFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 }else{
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(),"Required Internet Connection..",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -117,6 +117,7 @@ public class OldolDFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 }else{
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(),"Required Internet Connection..",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -155,24 +156,25 @@ public class OldolDFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
-     * Fetches the whole list on every call; there is no paging, and each call creates a new Volley
-     * queue.
+     * Fetches the whole list on every call; there is no paging, and each call uses the app's one
+     * Volley queue.
      */
     private void sendRequest() {
         StringRequest strReq = new StringRequest(mVideoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    // Cleared before parsing, so the new response replaces the old list instead of
-                    // adding to it.
+                    // Cleared once the body has parsed, so the new response replaces the old list
+                    // instead of adding to it, and a body that is not an array leaves it as it was.
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
-                    JSONArray jsonArray = new JSONArray(response);
                     try {
                         // Sized to the response length but never filled here.
                         videoList = new String[jsonArray.length()];
@@ -209,10 +211,15 @@ public class OldolDFragment extends PanoramaBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -224,7 +231,7 @@ public class OldolDFragment extends PanoramaBaseFragment {
             }
         });
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(strReq);
     }
 }

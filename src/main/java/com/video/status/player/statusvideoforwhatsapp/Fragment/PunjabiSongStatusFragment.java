@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -53,7 +52,7 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
     RelativeLayout rl_admob, rl_back;
     private static final String ARG_POSITION = "position";
     int Select = 0;
-    String mVideoUrl = "http://api.statusvideos.example/videostatusallapi/punjabi_status_dxgvfrdgxgfdgvv.php";
+    String mVideoUrl = "https://api.statusvideos.example/videostatusallapi/punjabi_status_dxgvfrdgxgfdgvv.php";
     Random s = new Random();
     String[] sList = {"Romantic Pictures", "Romantic Definition Video Status", "Romantic Love Video Status", "Romantic Person",
             "Romantic Video", "Romantic Man Video", "Dictionary Romantic Video", "Romantic Boy Video", "Romantic Songs List Video",
@@ -105,6 +104,7 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                     sendRequest();
 
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -117,6 +117,7 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                                         if (Globles.isOnline(getActivity())) {
                                             sendRequest();
                                         } else {
+                                            swipeRefreshLayout.setRefreshing(false);
                                             Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -147,11 +148,12 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     private void sendRequest() {
-        RequestQueue stringRequest = Volley.newRequestQueue(getActivity());
+        RequestQueue stringRequest = Globles.getRequestQueue(getActivity());
 
         StringRequest request = new StringRequest(mVideoUrl, new Response.Listener<String>() {
             @Override
@@ -159,11 +161,11 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
 
                 try {
 
+                    JSONArray array = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
 
-                    JSONArray array = new JSONArray(response);
 
                     try {
                         videoList = new String[array.length()];
@@ -193,9 +195,14 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                         recylerview.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -57,7 +56,7 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
     private static final String ARG_POSITION = "position";
     private String json;
     int Select = 0;
-    String mVideoUrl = "http://api.statusvideos.example/videostatusallapi/dada_yuiuyjythytyer.php";
+    String mVideoUrl = "https://api.statusvideos.example/videostatusallapi/dada_yuiuyjythytyer.php";
 
     Random s = new Random();
     String sList[] = {"French Jackass", "Radar Robot Video Status", "Candle Blowout Fail Video Status", "Dope Zebra Video Status",
@@ -102,6 +101,7 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -113,6 +113,7 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
                                         if (Globles.isOnline(getActivity())) {
                                             sendRequest();
                                         } else {
+                                            swipeRefreshLayout.setRefreshing(false);
                                             Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -142,11 +143,12 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     private void sendRequest() {
-        RequestQueue stringRequest = Volley.newRequestQueue(getActivity());
+        RequestQueue stringRequest = Globles.getRequestQueue(getActivity());
 
         StringRequest request = new StringRequest(mVideoUrl, new Response.Listener<String>() {
             @Override
@@ -154,11 +156,11 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
 
                 try {
 
+                    JSONArray array = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
 
-                    JSONArray array = new JSONArray(response);
 
                     try {
                         videoList = new String[array.length()];
@@ -188,9 +190,14 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
                         recylerview.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {

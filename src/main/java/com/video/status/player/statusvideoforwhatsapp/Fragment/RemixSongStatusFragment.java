@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -129,6 +128,7 @@ public class RemixSongStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -142,6 +142,7 @@ public class RemixSongStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -180,30 +181,31 @@ public class RemixSongStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
-     * Each call builds a new RequestQueue. A pull-to-refresh while a load is still running starts
-     * a second request, and each response clears and refills the same list.
+     * Each call uses the app's one RequestQueue. A pull-to-refresh while a load is still running
+     * starts a second request, and each response clears and refills the same list.
      */
     private void sendRequest() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
 
         StringRequest stringRequest = new StringRequest(mVideoUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
+                            // A response that is not a JSON array throws here, before the list is
+                            // cleared. The list is then left as it was, and the catch stops the
+                            // spinner.
+                            JSONArray jsonArray = new JSONArray(response);
                             // arrayList is static and shared by every instance of this fragment,
-                            // so old entries must go before the new response is parsed.
+                            // so old entries must go before the new response is added.
                             if(arrayList.size()>0){
                                 arrayList.clear();
                             }
-                            // A response that is not a JSON array throws here, after the list has
-                            // already been cleared. The list is then left empty, and the spinner
-                            // is not stopped on this path.
-                            JSONArray jsonArray = new JSONArray(response);
                             try {
                                 JSONObject jsonObject;
                                 videoList = new String[jsonArray.length()];
@@ -233,8 +235,9 @@ public class RemixSongStatusFragment extends PanoramaBaseFragment {
                                 // nanoTime seed gives a different order on each load.
                                 Collections.shuffle(arrayList, new Random(System.nanoTime()));
 
-                                // The spinner is stopped only once parsing has succeeded; the
-                                // error listener covers network failures.
+                                // The spinner is stopped here once parsing has succeeded; the
+                                // catch blocks cover parse failures, the error listener network
+                                // failures.
                                 swipeRefreshLayout.setRefreshing(false);
                                 AdapterWithNative adapterLocalVideo = new AdapterWithNative(getActivity(), arrayList);
                                 // A span count of 1 makes the grid a single column.
@@ -244,9 +247,14 @@ public class RemixSongStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }, new Response.ErrorListener() {

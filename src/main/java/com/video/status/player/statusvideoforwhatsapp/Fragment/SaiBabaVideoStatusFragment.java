@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -93,6 +92,7 @@ public class SaiBabaVideoStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -106,6 +106,7 @@ public class SaiBabaVideoStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -141,30 +142,31 @@ public class SaiBabaVideoStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
 
     /**
-     * Each call creates a new RequestQueue. Overlapping refreshes each clear and refill the same
-     * static list.
+     * Each call uses the app's one RequestQueue. Overlapping refreshes each clear and refill the
+     * same static list.
      */
     private void sendRequest() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
 
         StringRequest stringRequest = new StringRequest(mVideoUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
+                            // A malformed body throws here, before the clear. The list stays as it
+                            // was and the catch stops the spinner.
+                            JSONArray jsonArray = new JSONArray(response);
                             // arrayList is static and shared by all instances of this fragment, so
                             // it is emptied before the new data is added.
                             if(arrayList.size()>0){
                                 arrayList.clear();
                             }
-                            // A malformed body throws here, after the clear. The list stays empty
-                            // and the spinner keeps running.
-                            JSONArray jsonArray = new JSONArray(response);
                             try {
                                 JSONObject jsonObject;
                                 videoList = new String[jsonArray.length()];
@@ -202,9 +204,14 @@ public class SaiBabaVideoStatusFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -120,6 +119,7 @@ public class SpecialMixFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -133,6 +133,7 @@ public class SpecialMixFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -168,29 +169,30 @@ public class SpecialMixFragment extends PanoramaBaseFragment {
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
     /**
-     * A new RequestQueue is created per call; concurrent refreshes each rebuild the shared list
+     * Each call uses the app's one RequestQueue; concurrent refreshes each rebuild the shared list
      * when they answer.
      */
     private void sendRequest() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
 
         StringRequest stringRequest = new StringRequest(mVideoUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
+                            // A body that is not a JSON array throws before the clear, which leaves
+                            // the list as it was; the catch stops the spinner.
+                            JSONArray jsonArray = new JSONArray(response);
                             // arrayList is static, shared across instances of this fragment, so it
-                            // is cleared before parsing.
+                            // is cleared before the new rows are added.
                             if(arrayList.size()>0){
                                 arrayList.clear();
                             }
-                            // A body that is not a JSON array throws after the clear, which leaves
-                            // the list empty and the spinner spinning.
-                            JSONArray jsonArray = new JSONArray(response);
                             try {
                                 JSONObject jsonObject;
                                 videoList = new String[jsonArray.length()];
@@ -228,9 +230,14 @@ public class SpecialMixFragment extends PanoramaBaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (recylerview.getAdapter() != null) {
+                                    recylerview.getAdapter().notifyDataSetChanged();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }, new Response.ErrorListener() {

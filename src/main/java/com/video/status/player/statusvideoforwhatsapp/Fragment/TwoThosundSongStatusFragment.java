@@ -122,6 +122,7 @@ public class TwoThosundSongStatusFragment extends PanoramaBaseFragment {
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -137,6 +138,7 @@ public class TwoThosundSongStatusFragment extends PanoramaBaseFragment {
                         if (Globles.isOnline(getActivity())) {
                             sendRequest();
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -168,28 +170,29 @@ public class TwoThosundSongStatusFragment extends PanoramaBaseFragment {
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
+        rl_admob.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
 
 
     /**
-     * Fetches the feed with Volley. A new request queue is created on every call, including each
-     * pull-to-refresh.
+     * Fetches the feed with Volley. Every call, including each pull-to-refresh, uses the app's one
+     * request queue.
      */
     private void sendRequest() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(mVideoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 try {
-                    // The old entries are cleared before parsing, so a response that is not a JSON
-                    // array leaves the list empty.
+                    // The old entries are cleared after parsing, so a response that is not a JSON
+                    // array leaves the list as it was.
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
 
-                    JSONArray jsonArray = new JSONArray(response);
                     try {
                         videoList = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -228,9 +231,14 @@ public class TwoThosundSongStatusFragment extends PanoramaBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -59,7 +58,7 @@ public class WeddingSongStatusFragment extends PanoramaBaseFragment {
     ProgressDialog progressDialog;
     int Select = 0;
 
-    String mVideoUrl = "http://api.statusfeed.example/ftpmarcury/videostatusallapi/wedding_status_gfjikdfjbvkldgklgbd.php";
+    String mVideoUrl = "https://api.statusfeed.example/ftpmarcury/videostatusallapi/wedding_status_gfjikdfjbvkldgklgbd.php";
 
     Random random = new Random();
 
@@ -106,8 +105,10 @@ public class WeddingSongStatusFragment extends PanoramaBaseFragment {
 
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
-                } else
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -120,9 +121,11 @@ public class WeddingSongStatusFragment extends PanoramaBaseFragment {
 
                 if (Globles.isOnline(getActivity())) {
                     sendRequest();
-                } else
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "Required Internet Connection..", Toast.LENGTH_SHORT)
                             .show();
+                }
 
             }
         });
@@ -150,13 +153,13 @@ public class WeddingSongStatusFragment extends PanoramaBaseFragment {
     }
 
     /**
-     * The banner is built and loaded here but never added to rl_admob, so it is not shown on
-     * screen.
+     * The banner is built, added to rl_admob and loaded here.
      */
     private void bannerAds() {
         AdView mAdView = new AdView(getActivity());
         mAdView.setAdUnitId(getResources().getString(R.string.admob_Banner));
         mAdView.setAdSize(AdSize.BANNER);
+        rl_admob.addView(mAdView);
         mAdView.loadAd(new AdRequest.Builder().build());
     }
 
@@ -174,21 +177,21 @@ public class WeddingSongStatusFragment extends PanoramaBaseFragment {
     }
 
     /**
-     * Each call builds a new Volley queue. The response must be a top-level JSON array, otherwise
-     * parsing throws and the spinner keeps turning.
+     * Each call uses the app's one Volley queue. The response must be a top-level JSON array,
+     * otherwise parsing throws and the catch stops the spinner.
      */
     private void sendRequest() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(mVideoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    // The old items are cleared before parsing, so a failed parse leaves the list
-                    // empty rather than stale.
+                    // The old items are cleared after parsing, so a failed parse leaves the list
+                    // stale rather than empty.
+                    JSONArray jsonArray = new JSONArray(response);
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
-                    JSONArray jsonArray = new JSONArray(response);
                     try {
                         videoList = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -233,9 +236,14 @@ public class WeddingSongStatusFragment extends PanoramaBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (recylerview.getAdapter() != null) {
+                            recylerview.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {

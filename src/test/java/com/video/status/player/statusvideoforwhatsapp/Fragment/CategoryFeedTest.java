@@ -1,6 +1,7 @@
 package com.video.status.player.statusvideoforwhatsapp.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+import com.google.android.gms.ads.AdView;
 import com.video.status.player.statusvideoforwhatsapp.MainActivity;
 import com.video.status.player.statusvideoforwhatsapp.R;
 import com.video.status.player.statusvideoforwhatsapp.TestSupport;
@@ -25,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFeedTest {
 
@@ -33,11 +40,11 @@ public class CategoryFeedTest {
         TestSupport.startApp();
     }
 
-    /** Job 2: a tab lists its own feed, over http (Love Mix) and https (Hollywood). */
+    /** Job 2: a tab lists its own feed over https (Krishna, Love Mix), under its banner. */
     @Test
     public void tabListsItsFeedWithAdRowsAtFirstAndEveryFifth() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        for (int tab : new int[]{33, 2}) {
+        for (int tab : new int[]{27, 33}) {
             RecyclerView list = TestSupport.tabList(activity, tab);
             RecyclerView.Adapter<?> rows = list.getAdapter();
             assertEquals(8, rows.getItemCount());
@@ -46,7 +53,7 @@ public class CategoryFeedTest {
                 adRows += rows.getItemViewType(i) == 2 ? 1 : 0;
             }
             assertEquals(2, adRows);
-            String prefix = tab == 33 ? "Love_" : "Hollywood_";
+            String prefix = tab == 33 ? "Love_" : "Krishna_";
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.txt_video_name);
                 if (name != null) {
@@ -54,6 +61,9 @@ public class CategoryFeedTest {
                     assertTrue(text, text.startsWith(prefix) && text.endsWith("_Status.mp4"));
                 }
             }
+            ViewGroup banner = ((View) list.getParent().getParent()).findViewById(R.id.rl_admob);
+            assertEquals(1, banner.getChildCount());
+            assertTrue(banner.getChildAt(0) instanceof AdView);
         }
     }
 
@@ -75,7 +85,7 @@ public class CategoryFeedTest {
         return fragment.getView().findViewById(R.id.recylerview);
     }
 
-    /** Offline: the toast, and no request. */
+    /** Offline: the toast, the spinner stopped, and no request. */
     @Test
     public void offlineFeedShowsToastAndSendsNothing() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -86,22 +96,45 @@ public class CategoryFeedTest {
         Thread.sleep(500);
         TestSupport.waitFor(() -> true);
         assertNull(list(fragment).getAdapter());
+        assertFalse(spinner(fragment).isRefreshing());
     }
 
-    /** A server error stops the spinner; an answer that is not a JSON array is caught. */
+    /** Pulls to refresh as the gesture does: the spinner on, then the fragment's listener. */
+    private static void pullToRefresh(Fragment fragment) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        spinner(fragment).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(spinner(fragment))).onRefresh();
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /**
+     * A server error stops the spinner. A refresh answered by a body that is not a JSON array stops
+     * it too and keeps the rows shown. The fetches share one queue's threads.
+     */
     @Test
-    public void serverErrorStopsSpinnerAndNonArrayAnswerIsCaught() throws Exception {
+    public void serverErrorAndNonArrayRefreshStopSpinnerAndKeepRows() throws Exception {
         DailyStatusFragment missing = show("http://www.statusapi.example/videostatusallapi/no_such_feed.php");
         TestSupport.waitFor(() -> !spinner(missing).isRefreshing());
         assertNull(list(missing).getAdapter());
+        long dispatchers = volleyDispatchers();
 
-        DailyStatusFragment object = show("http://mediahost.example/api/api.php?req=viewstatus&id=1");
-        for (int i = 0; i < 20; i++) {
-            TestSupport.waitFor(() -> true);
-            Thread.sleep(100);
-        }
-        assertNull(list(object).getAdapter());
-        assertTrue(spinner(object).isRefreshing());
-        assertEquals(0, DailyStatusFragment.arrayList.size());
+        DailyStatusFragment daily = show(null);
+        TestSupport.waitFor(() -> list(daily).getAdapter() != null);
+        daily.mVideoUrl = "http://mediahost.example/api/api.php?req=viewstatus&id=1";
+        pullToRefresh(daily);
+        TestSupport.waitFor(() -> !spinner(daily).isRefreshing());
+        assertEquals(8, DailyStatusFragment.arrayList.size());
+        assertEquals(8, list(daily).getAdapter().getItemCount());
+        assertEquals(dispatchers, volleyDispatchers());
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        pullToRefresh(daily);
+        assertEquals("Required Internet Connection..", ShadowToast.getTextOfLatestToast());
+        assertFalse(spinner(daily).isRefreshing());
     }
 }

@@ -71,7 +71,7 @@ public class GlobTest {
         TestSupport.startApp();
         final List<Object> heard = new ArrayList<>();
         String counter = "http://mediahost.example/api/api.php?req=viewstatus&statustype=videostatus&id=1001";
-        String feed = "http://www.statusapi.example/videostatusallapi/daily_status_wqeqedsdefew.php";
+        String feed = "https://www.statusapi.example/videostatusallapi/daily_status_wqeqedsdefew.php";
 
         RequestHandlerNew.getInstance().makeRequest(counter, (status, headers, response) -> heard.add(response));
         RequestHandlerUpdate.getInstance().makeRequest(counter, (status, headers, response) -> heard.add(response));
