@@ -82,6 +82,7 @@ public class AdapterWithNative extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A new NativeAd is created and loaded on every bind of an ad row, so scrolling back to an
         // ad row starts a fresh request.
         final NativeAd nativeAd = new NativeAd(mContext, mContext.getResources().getString(R.string.fb_native));
+        native_ad.setTag(nativeAd);
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -91,8 +92,10 @@ public class AdapterWithNative extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onAdLoaded(Ad ad) {
                 // Runs when the load finishes, possibly after the holder has been rebound to
-                // another ad position; the ad is added to whatever container was captured.
-                native_ad.addView(NativeAdView.render(mContext, nativeAd, NativeAdView.Type.HEIGHT_300));
+                // another ad position; only the container's latest request adds its ad.
+                if (native_ad.getTag() == nativeAd) {
+                    native_ad.addView(NativeAdView.render(mContext, nativeAd, NativeAdView.Type.HEIGHT_300));
+                }
             }
 
             @Override

@@ -99,9 +99,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         holder.llSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The captured position is the one at bind time; after delete() this can go stale
-                // until rows are rebound.
-                selectedPosition = position;
+                // The holder's current position, as the bind-time one goes stale after delete().
+                selectedPosition = holder.getAdapterPosition();
                 // A full refresh is used so the previously highlighted row is also redrawn without
                 // its highlight.
                 notifyDataSetChanged();
