@@ -115,6 +115,7 @@ public class Database extends SQLiteOpenHelper {
                 bookmarkList.add(modelVideoList);
             } while (c.moveToNext());
         }
+        c.close();
         return bookmarkList;
     }
 
@@ -124,8 +125,10 @@ public class Database extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(statusId)});
+        int count = c.getCount();
+        c.close();
 
-        if (c.getCount() > 0) {
+        if (count > 0) {
             return true;
         } else return false;
     }

@@ -32,9 +32,9 @@ public class ImageStorage {
             if (!myDir.exists())
                 return null;
 
-            // No separator is added after the root path, so callers must pass a name that starts
-            // with "/", as checkifImageExists does.
-            mediaImage = new File(myDir.getPath() + "Status/image_catch/" + imagename);
+            // A leading "/" from the caller, as checkifImageExists passes, gives a double slash,
+            // which File treats as one.
+            mediaImage = new File(myDir.getPath() + "/Status/image_catch/" + imagename);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -229,12 +229,11 @@ public class SharingImage {
     }
     /**
      * Copies source to des in 1 KB chunks; any failure inside is swallowed, so the declared
-     * IOException is never actually thrown from here.
+     * IOException is never actually thrown from here. Both streams are closed either way.
      */
     public void fileCopy(File source,File des) throws IOException {
-        try {
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(des);
+        try (InputStream in = new FileInputStream(source);
+             OutputStream out = new FileOutputStream(des)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -244,10 +243,6 @@ public class SharingImage {
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            // Streams are closed only on the success path; if a read or write throws, they stay
-            // open.
-            in.close();
-            out.close();
         }
         catch (Exception e){
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.video.status.player.statusvideoforwhatsapp.Model.ModelVideoList;
 import com.video.status.player.statusvideoforwhatsapp.TestSupport;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,14 @@ public class GlobTest {
         database.deleteFavouriteStatus("1001");
         assertFalse(database.checkFavourite("1001"));
         assertTrue(database.checkFavourite("1002"));
+    }
+
+    /** A cached image is looked for in the Status/image_catch folder of external storage. */
+    @Test
+    public void cachedImageIsLookedForInItsFolder() throws Exception {
+        TestSupport.startApp();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Status/image_catch");
+        assertEquals(new File(folder, "clip"), ImageStorage.getImage("/clip"));
     }
 
     /** Like state, counts and download ids are kept per video id. */
