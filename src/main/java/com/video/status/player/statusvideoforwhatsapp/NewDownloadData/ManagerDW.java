@@ -36,7 +36,7 @@ public class ManagerDW {
 
     /**
      * Double-checked locking on the volatile field; downloadManager and retryPolicy are set only
-     * when the first instance is created.
+     * when the first instance is created, before it is published in Instance.
      */
     public static ManagerDW getInstance() {
         ManagerDW localInstance = Instance;
@@ -44,10 +44,11 @@ public class ManagerDW {
             synchronized (ManagerDW.class) {
                 localInstance = Instance;
                 if (localInstance == null) {
-                    Instance = localInstance = new ManagerDW();
+                    localInstance = new ManagerDW();
                     // Queue is built with a thread-pool size of 10.
                     downloadManager = new ThinDownloadManager(10);
                     retryPolicy=new DefaultRetryPolicy();
+                    Instance = localInstance;
                 }
             }
         }

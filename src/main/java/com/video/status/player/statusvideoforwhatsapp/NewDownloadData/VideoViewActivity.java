@@ -127,6 +127,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     private SharedPreferences sharedPreferences;
     private int theme;
     private int savedOrientation;
+    private OrientationEventListener orientationEventListener;
 
     public static ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
 
@@ -617,7 +618,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             // savedOrientation tracks the last side seen: 0 means not portrait, and
             // ORIENTATION_PORTRAIT means portrait. The requested orientation is set to USER only
             // when the sensor crosses between the two, not on every sensor event.
-            OrientationEventListener orientationEventListener = new OrientationEventListener(getApplicationContext()) {
+            orientationEventListener = new OrientationEventListener(getApplicationContext()) {
                 @Override
                 public void onOrientationChanged(int orientation) {
                     boolean portrait = isPortrait(orientation);
@@ -1448,6 +1449,10 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The listener was enabled in onCreate; it would otherwise outlive this screen.
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
     }
 
 

@@ -18,6 +18,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -316,10 +319,16 @@ public class VideoViewActivityTest {
         assertFalse(Preferance.getLike(app, item.getId()));
     }
 
-    /** Job 12: landscape hides the action bar and fills the screen with the player; portrait restores both. */
+    /**
+     * Job 12: landscape hides the action bar and fills the screen with the player; portrait restores
+     * both. The orientation sensor is listened to until the screen is destroyed.
+     */
     @Test
     public void rotationHidesAndRestoresTheActionBar() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class, tapVideoOfTab(0)).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         VideoViewActivity screen = controller.get();
         View header = screen.findViewById(R.id.layoutHeaderContainer);
 
@@ -333,6 +342,9 @@ public class VideoViewActivityTest {
         controller.configurationChange();
         assertTrue(screen.getSupportActionBar().isShowing());
         assertEquals((int) (screen.getResources().getDisplayMetrics().widthPixels / 1.78), header.getLayoutParams().height);
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     /** A hand-made item of the stand-in server, for the rules below. */
