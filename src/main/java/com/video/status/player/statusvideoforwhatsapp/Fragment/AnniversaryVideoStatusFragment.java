@@ -191,7 +191,6 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
                             }
 
 
-
                             try {
 
 

@@ -210,7 +210,6 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
                                 arrayList.clear();
                             }
 
-
                             JSONArray dataArray = obj;
 
                             try {

@@ -213,7 +213,6 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                                 arrayList.clear();
                             }
 
-
                             JSONArray dataArray = obj;
 
                             try {

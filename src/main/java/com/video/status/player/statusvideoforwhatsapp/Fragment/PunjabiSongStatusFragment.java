@@ -166,7 +166,6 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                         arrayList.clear();
                     }
 
-
                     try {
                         videoList = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {

@@ -161,7 +161,6 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
                         arrayList.clear();
                     }
 
-
                     try {
                         videoList = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
