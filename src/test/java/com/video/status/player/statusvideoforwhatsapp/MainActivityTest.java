@@ -27,7 +27,7 @@ public class MainActivityTest {
         TestSupport.startApp();
     }
 
-    /** Job 1: the tabs and the drawer; a drawer tap highlights its row and shows its tab. */
+    /** The tabs and the drawer; a drawer tap highlights its row and shows its tab. */
     @Test
     public void startShowsTabsAndADrawerWhoseTapShowsItsTab() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

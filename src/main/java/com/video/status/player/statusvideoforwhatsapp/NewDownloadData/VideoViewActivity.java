@@ -470,7 +470,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             imgdownloadview = (ImageView) findViewById(R.id.imgdownloadview);
             imgShareWhatsandroid = (ImageView) findViewById(R.id.imgShareWhatsandroid);
             // This runs once here, before the click handlers exist, and again after they are set
-            // up (at 877). Both calls read the same downloadImageFileName.
+            // up. Both calls read the same downloadImageFileName.
             setDownloadImage(imgDownloadVideoDetails, imgdownloadview);
             imgPlayIco = (ImageView) findViewById(R.id.imgPlayIco);
             video_view = (VideoView) findViewById(R.id.video_view);
@@ -534,14 +534,14 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                 @Override
                 public void onClick(View v) {
                     // Both the play icon and the thumbnail start playback. Only the thumbnail
-                    // branch that streams also reports a view to the server (at 603).
+                    // branch that streams also reports a view to the server.
                     if (issaved) {
                         if (video_view.isPlaying()) {
                             video_view.pause();
                         }
 
                         // The reset and the visibility changes sit in a try block here. The
-                        // matching thumbnail handler (at 586) runs them without one.
+                        // matching thumbnail handler runs them without one.
                         try {
                             video_view.reset();
                             imageViewThumbDetails.setVisibility(View.GONE);

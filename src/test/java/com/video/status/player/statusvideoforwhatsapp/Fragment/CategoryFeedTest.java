@@ -40,7 +40,7 @@ public class CategoryFeedTest {
         TestSupport.startApp();
     }
 
-    /** Job 2: a tab lists its own feed over https (Krishna, Love Mix), under its banner. */
+    /** A tab lists its own feed over https (Krishna, Love Mix), under its banner. */
     @Test
     public void tabListsItsFeedWithAdRowsAtFirstAndEveryFifth() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

@@ -32,7 +32,7 @@ public class GlobTest {
         return video;
     }
 
-    /** Job 11: favourites are added, listed, checked and deleted; a second insert of an id is ignored. */
+    /** Favourites are added, listed, checked and deleted; a second insert of an id is ignored. */
     @Test
     public void favouritesStore() {
         Database database = new Database(RuntimeEnvironment.getApplication());
@@ -75,7 +75,7 @@ public class GlobTest {
         assertEquals(0, Preferance.getDownloadFileValue(app, "1002"));
     }
 
-    /** Job 13: a JSON object body reaches each handler's listener (a raw body for Update4); a JSON array does not. */
+    /** A JSON object body reaches each handler's listener (a raw body for Update4); a JSON array does not. */
     @Test
     public void requestHandlersPassOnlyJsonObjects() throws Exception {
         TestSupport.startApp();

@@ -112,7 +112,7 @@ public class VideoViewActivityTest {
         return new PorterDuffColorFilter(context.getResources().getColor(colour), PorterDuff.Mode.MULTIPLY);
     }
 
-    /** Job 3: a row tap hands the list on and opens this screen with the item, its grid and stored likes. */
+    /** A row tap hands the list on and opens this screen with the item, its grid and stored likes. */
     @Test
     public void rowTapOpensVideoWithTitleGridAndStoredLikeState() throws Exception {
         Intent intent = tapVideoOfTab(0);
@@ -129,7 +129,7 @@ public class VideoViewActivityTest {
         assertEquals(tint(app, R.color.dark), ((ImageView) screen.findViewById(R.id.imgdislike)).getColorFilter());
     }
 
-    /** Job 4: play, completion, the thumbnail's play and a playback error. */
+    /** Play, completion, the thumbnail's play and a playback error. */
     @Test
     public void playShowsVideoUntilCompletionAndAnErrorClosesTheScreen() throws Exception {
         VideoViewActivity screen = open(0);
@@ -155,7 +155,7 @@ public class VideoViewActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 5: a download from a tab other than Daily Status, with its notifications. */
+    /** A download from a tab other than Daily Status, with its notifications. */
     @Test
     public void downloadSavesFileNotifiesAndShowsViewButton() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -175,7 +175,7 @@ public class VideoViewActivityTest {
         assertEquals(item.getId(), ((ModelVideoList) reopen.getSerializableExtra("array")).getId());
     }
 
-    /** Job 6: cancel stops a running download; after a finished one it deletes the file, and play streams again. */
+    /** Cancel stops a running download; after a finished one it deletes the file, and play streams again. */
     @Test
     public void cancelStopsDownloadDeletesFileAndPlayStreamsAgain() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -203,7 +203,7 @@ public class VideoViewActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Job 7: the view button opens the downloaded file; with no viewer, a toast. */
+    /** The view button opens the downloaded file; with no viewer, a toast. */
     @Test
     public void viewOpensDownloadedFileOrToastsWithoutViewer() throws Exception {
         tapVideoOfTab(0);
@@ -221,7 +221,7 @@ public class VideoViewActivityTest {
         assertEquals("No any suitable app found to play video", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: a share downloads first when needed, then goes to its app; a missing app gets a toast. */
+    /** A share downloads first when needed, then goes to its app; a missing app gets a toast. */
     @Test
     public void shareDownloadsThenSharesToEachTarget() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -259,7 +259,7 @@ public class VideoViewActivityTest {
         assertEquals("Hike Messanger have not been installed.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: like and dislike exclude each other, show the server's counts and keep them; a count of 0 is not shown. */
+    /** Like and dislike exclude each other, show the server's counts and keep them; a count of 0 is not shown. */
     @Test
     public void likeThenDislikeSendsDeltasAndKeepsCounts() throws Exception {
         final VideoViewActivity screen = open(5);
@@ -280,7 +280,7 @@ public class VideoViewActivityTest {
         assertEquals(tint(app, R.color.black), ((ImageView) again.findViewById(R.id.imgdislike)).getColorFilter());
     }
 
-    /** Job 10: a grid tap makes that video the screen's own: title, file, favourite, playback and likes. */
+    /** A grid tap makes that video the screen's own: title, file, favourite, playback and likes. */
     @Test
     public void relatedTapPlaysThatVideoAndActsOnIt() throws Exception {
         final VideoViewActivity screen = open(0);
@@ -320,7 +320,7 @@ public class VideoViewActivityTest {
     }
 
     /**
-     * Job 12: landscape hides the action bar and fills the screen with the player; portrait restores
+     * Landscape hides the action bar and fills the screen with the player; portrait restores
      * both. The orientation sensor is listened to until the screen is destroyed.
      */
     @Test
