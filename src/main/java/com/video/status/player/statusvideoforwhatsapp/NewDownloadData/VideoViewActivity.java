@@ -432,9 +432,9 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             // "Happy_Day" gives "Happy_Day.mp4". If the segment has no '.', substring(-1) throws,
             // the catch swallows it, and the name stays "".
             try {
-                String nameAudio = getfilename(modelVideoList.getVideoUrl());
-                System.out.println("mExomediVideoView................." + nameAudio);
-                String ext = nameAudio.substring(nameAudio.lastIndexOf("."));
+                String videoFileName = getfilename(modelVideoList.getVideoUrl());
+                System.out.println("mExomediVideoView................." + videoFileName);
+                String ext = videoFileName.substring(videoFileName.lastIndexOf("."));
                 downloadImageFileName = modelVideoList.getName() + ext;
             } catch (Exception e) {
 
@@ -966,25 +966,25 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     // Like and dislike exclude each other. The deltas sent to the server describe
                     // this one tap. Turning dislike on while like is on sends like=-1&dislike=1.
                     // Turning dislike off sends like=0&dislike=-1.
-                    boolean like = Preferance.getdisLike(VideoViewActivity.this, modelVideoList.getId());
+                    boolean dislike = Preferance.getdisLike(VideoViewActivity.this, modelVideoList.getId());
 
-                    int fabLoiu = 0;
-                    int fabLoiudd = 0;
-                    if (like) {
+                    int likeDelta = 0;
+                    int dislikeDelta = 0;
+                    if (dislike) {
                         Preferance.setDisLike(VideoViewActivity.this, modelVideoList.getId(), false);
                         imgdislike.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
-                        fabLoiudd = -1;
+                        dislikeDelta = -1;
                     } else {
                         Preferance.setDisLike(VideoViewActivity.this, modelVideoList.getId(), true);
                         imgdislike.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.black), PorterDuff.Mode.MULTIPLY);
-                        fabLoiudd = 1;
+                        dislikeDelta = 1;
                         if (Preferance.getLike(VideoViewActivity.this, modelVideoList.getId())) {
                             Preferance.setLike(VideoViewActivity.this, modelVideoList.getId(), false);
                             imglike.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
-                            fabLoiu = -1;
+                            likeDelta = -1;
                         }
                     }
-                    serverRequestLike("http://mediahost.example/api/api.php?req=statuslike&id=" + modelVideoList.getId() + "&like=" + fabLoiu + "&dislike=" + fabLoiudd);
+                    serverRequestLike("http://mediahost.example/api/api.php?req=statuslike&id=" + modelVideoList.getId() + "&like=" + likeDelta + "&dislike=" + dislikeDelta);
                 }
             });
 
@@ -996,25 +996,25 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     // is on sends like=1&dislike=-1. Local flags change before the request, so
                     // they update even when the request fails or no network is available.
                     boolean like = Preferance.getLike(VideoViewActivity.this, modelVideoList.getId());
-                    int fabLoiu = 0;
-                    int fabLoiudd = 0;
+                    int likeDelta = 0;
+                    int dislikeDelta = 0;
                     if (like) {
                         Preferance.setLike(VideoViewActivity.this, modelVideoList.getId(), false);
                         imglike.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
-                        fabLoiu = -1;
+                        likeDelta = -1;
                     } else {
                         Preferance.setLike(VideoViewActivity.this, modelVideoList.getId(), true);
                         imglike.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.black), PorterDuff.Mode.MULTIPLY);
-                        fabLoiu = 1;
+                        likeDelta = 1;
 
                         if (Preferance.getdisLike(VideoViewActivity.this, modelVideoList.getId())) {
                             Preferance.setDisLike(VideoViewActivity.this, modelVideoList.getId(), false);
                             imgdislike.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
-                            fabLoiudd = -1;
+                            dislikeDelta = -1;
                         }
                     }
 
-                    serverRequestLike("http://mediahost.example/api/api.php?req=statuslike&id=" + modelVideoList.getId() + "&like=" + fabLoiu + "&dislike=" + fabLoiudd);
+                    serverRequestLike("http://mediahost.example/api/api.php?req=statuslike&id=" + modelVideoList.getId() + "&like=" + likeDelta + "&dislike=" + dislikeDelta);
                 }
             });
         } catch (Exception ex) {
@@ -1057,9 +1057,9 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     .into(imageViewThumbDetails);
 
             try {
-                String nameAudio = getfilename(modelVideoList.getVideoUrl());
-                System.out.println("mExomediVideoView................." + nameAudio);
-                String ext = nameAudio.substring(nameAudio.lastIndexOf("."));
+                String videoFileName = getfilename(modelVideoList.getVideoUrl());
+                System.out.println("mExomediVideoView................." + videoFileName);
+                String ext = videoFileName.substring(videoFileName.lastIndexOf("."));
                 downloadImageFileName = modelVideoList.getName() + ext;
             } catch (Exception e) {
 
@@ -1067,8 +1067,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             setDownloadImage(imgDownloadVideoDetails, imgdownloadview);
             setLikeAndDislikeDefaultState();
             try {
-                String remarks = getfilename(modelVideoList.getVideoUrl());
-                if (!remarks.equals("")) {
+                String fileName = getfilename(modelVideoList.getVideoUrl());
+                if (!fileName.equals("")) {
                     // When the tapped item is already downloaded, the buttons switch and the model
                     // is saved as a favourite. The return then skips playback, so a downloaded
                     // item does not autoplay from the grid.
@@ -1253,12 +1253,12 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                 setDownloadStatusIndicationInterface
                         (new ManagerDW.DownloadStatusIndication() {
                             @Override
-                            public void onDownloadUpdate(String audioId, String status, int progress) {
+                            public void onDownloadUpdate(String videoId, String status, int progress) {
                                 // The manager has one status interface, and it reports every
                                 // download it runs. Only updates whose id equals this screen's
                                 // model id touch the progress UI, so other downloads running at
                                 // the same time leave this screen alone.
-                                if (audioId.equals(modelVideoList.getId())) {
+                                if (videoId.equals(modelVideoList.getId())) {
                                     // progress is treated as a percentage out of 100.
                                     progressBarDownloadNumber.setMax(100);
                                     progressBarDownloadNumber.setProgress(progress);
@@ -1272,7 +1272,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                             }
 
                             @Override
-                            public void onDownloadComplete(String audioId, String status) {
+                            public void onDownloadComplete(String videoId, String status) {
                                 // The file path is built before the id check, so the scanner
                                 // object is created for every completed download the manager
                                 // reports, not only for this screen's video. The path uses the
@@ -1280,7 +1280,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                                 // changed since the download started.
                                 File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/" + downloadImageFileName);
                                 SingleMediaScanner singleMediaScanner = new SingleMediaScanner(VideoViewActivity.this, file);
-                                if (audioId.equals(modelVideoList.getId())) {
+                                if (videoId.equals(modelVideoList.getId())) {
                                     setDownloadImage(imgDownloadVideoDetails, imgdownloadview);
                                     layoutProgress.setVisibility(View.GONE);
                                     RRsharedownload.setVisibility(View.VISIBLE);
@@ -1351,19 +1351,19 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
      * view button shows when it does, the download button when it doesn't, and issaved follows.
      * When getfilename of the video URL is empty, the buttons are left as they were.
      */
-    void setDownloadImage(ImageView imgFavDownload1, ImageView imgView2) {
+    void setDownloadImage(ImageView downloadButton, ImageView viewButton) {
         try {
-            String remarks = getfilename(modelVideoList.getVideoUrl());
-            if (!remarks.equals("")) {
+            String fileName = getfilename(modelVideoList.getVideoUrl());
+            if (!fileName.equals("")) {
                 if (ImageStorage.checkifImageExistsInDownload(downloadImageFileName)) {
-                    imgView2.setVisibility(View.VISIBLE);
-                    imgFavDownload1.setVisibility(View.GONE);
+                    viewButton.setVisibility(View.VISIBLE);
+                    downloadButton.setVisibility(View.GONE);
                     // When this is true, the play and thumbnail taps read the local file instead
                     // of streaming the URL.
                     issaved = true;
                 } else {
-                    imgView2.setVisibility(View.GONE);
-                    imgFavDownload1.setVisibility(View.VISIBLE);
+                    viewButton.setVisibility(View.GONE);
+                    downloadButton.setVisibility(View.VISIBLE);
                     issaved = false;
                 }
             }
