@@ -61,18 +61,18 @@ public class ManagerDW {
      */
     public static DownloadStatusIndication downloadStatusIndicationInterface;
 
-    public static void setDownloadStatusIndicationInterface(DownloadStatusIndication downloadStatusIndicationInterface1) {
-        downloadStatusIndicationInterface = downloadStatusIndicationInterface1;
+    public static void setDownloadStatusIndicationInterface(DownloadStatusIndication statusIndication) {
+        downloadStatusIndicationInterface = statusIndication;
     }
 
     /**
-     * The download id returned by add is stored under title1, which later lets cancleSpecifiedFile
+     * The download id returned by add is stored under videoId, which later lets cancleSpecifiedFile
      * cancel by id.
      */
-    public void callDownload(Context context, final String title1  , String vid_url, String Video_name , final ModelVideoList videoList) {
+    public void callDownload(Context context, final String videoId  , String vid_url, String Video_name , final ModelVideoList videoList) {
         // Ensures the target directory exists before the request is queued.
         ImageStorage.createDir();
-        Preferance.saveDownloadFileValue(context,title1,ManagerDW.downloadManager.add(new ManagerDW.DownloadFile().DownloadFile(context,title1,vid_url,Video_name,videoList)));
+        Preferance.saveDownloadFileValue(context,videoId,ManagerDW.downloadManager.add(new ManagerDW.DownloadFile().DownloadFile(context,videoId,vid_url,Video_name,videoList)));
     }
 
 
@@ -110,7 +110,7 @@ public class ManagerDW {
      * notification keyed by the video id.
      */
     public class DownloadFile {
-        public DownloadRequest DownloadFile(final Context context, final String title, String URL, final String fileName , final ModelVideoList video){
+        public DownloadRequest DownloadFile(final Context context, final String videoId, String URL, final String fileName , final ModelVideoList video){
             final NotificationManager mNotifyManager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
             mBuilder.setContentTitle(fileName)
@@ -124,13 +124,13 @@ public class ManagerDW {
             return new DownloadRequest(downloadUri)
                     .setDestinationURI(destinationUri).setPriority(DownloadRequest.Priority.LOW)
                     .setRetryPolicy(retryPolicy)
-                    .setDownloadContext("Download1" + title)
+                    .setDownloadContext("Download1" + videoId)
                     .setDownloadListener(new DownloadStatusListener() {
 
                         @Override
                         public void onDownloadComplete(int id) {
                             if (downloadStatusIndicationInterface != null) {
-                                downloadStatusIndicationInterface.onDownloadComplete(title, title);
+                                downloadStatusIndicationInterface.onDownloadComplete(videoId, videoId);
                             }
                             // The current time makes the action, data and request code unique per
                             // completion, so each notification keeps its own PendingIntent instead
@@ -169,16 +169,16 @@ public class ManagerDW {
 
 
                         @Override
-                        public void onDownloadFailed(int i, int i1, String s) {
+                        public void onDownloadFailed(int id, int errorCode, String errorMessage) {
                             // On failure the progress notification is just removed; no failure
                             // notice is posted.
                             mNotifyManager.cancel(Integer.parseInt(video.getId()));
                         }
 
                         @Override
-                        public void onProgress(int i, long l, long l1, int progress) {
+                        public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
                             if (downloadStatusIndicationInterface != null) {
-                                downloadStatusIndicationInterface.onDownloadUpdate(title, title, progress);
+                                downloadStatusIndicationInterface.onDownloadUpdate(videoId, videoId, progress);
                             }
                             // Progress is treated as a percentage out of 100.
                             mBuilder.setProgress(100, progress, false);
