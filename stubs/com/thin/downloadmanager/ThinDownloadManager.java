@@ -90,7 +90,14 @@ public class ThinDownloadManager {
             if (!running.containsKey(id)) {
                 throw new InterruptedException();
             }
-            post(id, true, () -> request.listener.onDownloadComplete(id));
+            // a cancel after the last bytes, before the completion is delivered, leaves no file either
+            mainHandler.post(() -> {
+                if (running.remove(id) != null) {
+                    request.listener.onDownloadComplete(id);
+                } else {
+                    destination.delete();
+                }
+            });
         } catch (InterruptedException e) {
             destination.delete();
         } catch (final IOException e) {
