@@ -54,13 +54,13 @@ public class AdapterWithNative extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 1:
-                MyViewHolder holder1 = (MyViewHolder) holder;
+                MyViewHolder videoHolder = (MyViewHolder) holder;
                 // Position indexes mList directly, so ad entries take up their own slots in the
                 // same list as the videos.
-                Glide.with(mContext).load(mList.get(position).getThumbnail()).fitCenter().into(holder1.img_video_thumb);
+                Glide.with(mContext).load(mList.get(position).getThumbnail()).fitCenter().into(videoHolder.img_video_thumb);
                 // The displayed name always gets ".mp4" appended, whatever the stored name already
                 // ends with.
-                holder1.txt_video_name.setText(mList.get(position).getName() + ".mp4");
+                videoHolder.txt_video_name.setText(mList.get(position).getName() + ".mp4");
                 break;
             case 2:
                 final ViewHolderAdMob holderAdMob = (ViewHolderAdMob) holder;

@@ -29,14 +29,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
      * -1 means no row is highlighted until the user taps one.
      */
     int selectedPosition = -1;
-    Typeface mTypeface,mTypeface1;
+    Typeface mTypefaceRegular,mTypefaceMedium;
     public NavigationDrawerAdapter(Context context, List<NavDrawerItem> data) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.data = data;
 
-        mTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
-        mTypeface1 = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
+        mTypefaceRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
+        mTypefaceMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
 
     }
 
@@ -81,9 +81,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.selected));
             holder.imgHome.setBackground(context.getResources().getDrawable(R.drawable.ic_home_selected));
             holder.tvTitle.setTextColor(context.getResources().getColor(R.color.play_store));
-            holder.tvTitle.setTypeface(mTypeface1);
+            holder.tvTitle.setTypeface(mTypefaceMedium);
             holder.tvNumber.setTextColor(context.getResources().getColor(R.color.play_store));
-            holder.tvNumber.setTypeface(mTypeface1);
+            holder.tvNumber.setTypeface(mTypefaceMedium);
 
         }
         else {
@@ -91,9 +91,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"));
             holder.tvTitle.setTextColor(context.getResources().getColor(R.color.black));
             holder.imgHome.setBackground(context.getResources().getDrawable(R.drawable.ic_home_black_24dp));
-            holder.tvTitle.setTypeface(mTypeface);
+            holder.tvTitle.setTypeface(mTypefaceRegular);
             holder.tvNumber.setTextColor(context.getResources().getColor(R.color.black));
-            holder.tvNumber.setTypeface(mTypeface);
+            holder.tvNumber.setTypeface(mTypefaceRegular);
         }
 
         holder.llSelected.setOnClickListener(new View.OnClickListener() {
