@@ -26,9 +26,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     private LayoutInflater inflater;
     private Context context;
     /**
-     * -1 means no row is highlighted until the user taps one.
+     * No row is highlighted until the user taps one.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
     Typeface mTypefaceRegular,mTypefaceMedium;
     public NavigationDrawerAdapter(Context context, List<NavDrawerItem> data) {
         this.context = context;

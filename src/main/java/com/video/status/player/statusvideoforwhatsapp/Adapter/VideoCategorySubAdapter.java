@@ -91,7 +91,7 @@ public class VideoCategorySubAdapter extends RecyclerView.Adapter<VideoCategoryS
             mediaMetadataRetriever = new MediaMetadataRetriever();
             // The two-argument setDataSource with an empty header map treats the path as a network
             // URI.
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);
