@@ -12,14 +12,11 @@ public class ImageStorage {
         //Defining Folder in sdcard
         File sdCard = Environment.getExternalStorageDirectory();
         File folder = new File(sdCard.getAbsoluteFile(), "Status");//custom folder name
-        // folder2 and folder1 point at the same path. The parent Status folder is created first
-        // because mkdir does not create missing parents.
-        File folder2 = new File(sdCard.getAbsoluteFile(), "Status/VidStatus");//custom folder name
-        File folder1 = new File(sdCard.getAbsoluteFile(), "Status/VidStatus");//custom folder name
+        // The parent Status folder is created first because mkdir does not create missing parents.
+        File videoFolder = new File(sdCard.getAbsoluteFile(), "Status/VidStatus");//custom folder name
 
         folder.mkdir();
-        folder2.mkdir();
-        folder1.mkdir();
+        videoFolder.mkdir();
     }
 
     //Method for getting Image if it is exists

@@ -36,8 +36,6 @@ public class SharingImage {
      */
     public File inilizeOnShare(ModelVideoList videoList) {
 
-        Intent share = new Intent(Intent.ACTION_SEND);
-        String vidurl = (videoList.getVideoUrl());
         String videoName = videoList.getVideoUrl();
         // Assumes the URL contains a '.'; with none, lastIndexOf returns -1 and substring throws
         // StringIndexOutOfBoundsException.

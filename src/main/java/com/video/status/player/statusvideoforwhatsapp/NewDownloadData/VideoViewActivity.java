@@ -1279,7 +1279,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                                 // current downloadImageFileName, which a related-grid tap may have
                                 // changed since the download started.
                                 File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/" + downloadImageFileName);
-                                SingleMediaScanner singleMediaScanner = new SingleMediaScanner(VideoViewActivity.this, file);
+                                new SingleMediaScanner(VideoViewActivity.this, file);
                                 if (videoId.equals(modelVideoList.getId())) {
                                     setDownloadImage(imgDownloadVideoDetails, imgdownloadview);
                                     layoutProgress.setVisibility(View.GONE);
@@ -1381,9 +1381,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         String filename = "";
         if (filePath.length() > 4)
             try {
-                String fileurl = filePath;
-                int position = fileurl.lastIndexOf('/');
-                filename = fileurl.substring(position + 1);
+                int position = filePath.lastIndexOf('/');
+                filename = filePath.substring(position + 1);
             } catch (Exception e) {
             }
         return filename;
@@ -1572,9 +1571,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         String getfilename(String filePath) {
             String filename = "";
             try {
-                String fileurl = filePath;
-                int position = fileurl.lastIndexOf('/');
-                filename = fileurl.substring(position + 1);
+                int position = filePath.lastIndexOf('/');
+                filename = filePath.substring(position + 1);
             } catch (Exception e) {
             }
             return filename;
@@ -1583,9 +1581,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         String getfilepath(String filePath) {
             String filepath = "";
             try {
-                String fileurl = filePath;
-                int position = fileurl.lastIndexOf('/');
-                filepath = fileurl.substring(0, position + 1);
+                int position = filePath.lastIndexOf('/');
+                filepath = filePath.substring(0, position + 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
