@@ -121,10 +121,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvNumber = (TextView) itemView.findViewById(R.id.tvNumber);
-            llSelected = (LinearLayout) itemView.findViewById(R.id.llSelected);
-            imgHome = (ImageView) itemView.findViewById(R.id.imgHome);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvNumber = itemView.findViewById(R.id.tvNumber);
+            llSelected = itemView.findViewById(R.id.llSelected);
+            imgHome = itemView.findViewById(R.id.imgHome);
         }
     }
 }

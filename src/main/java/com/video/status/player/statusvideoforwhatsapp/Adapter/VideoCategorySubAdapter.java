@@ -36,7 +36,7 @@ public class VideoCategorySubAdapter extends RecyclerView.Adapter<VideoCategoryS
         public MyViewHolder(View itemView) {
             super(itemView);
             tvVideoName = itemView.findViewById(R.id.tvVideoName);
-            llRelative = (RelativeLayout) itemView.findViewById(R.id.llRelative);
+            llRelative = itemView.findViewById(R.id.llRelative);
             imgVideoThumb = itemView.findViewById(R.id.imgVideoThumb);
             // Square cells sized for three columns: screen width minus four paddings (two edges
             // and two gaps), divided by 3. With a 1080 px screen and 12 px padding, that is (1080

@@ -176,7 +176,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         // The banner is added to banner_container each time this runs. Calling it twice would
         // stack two banners.
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), "" + getResources().getString(R.string.fb_Banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
@@ -208,7 +208,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
     private void ShowBannerGoogle() {
         //Google
-        mAdViewBottom = (AdView) findViewById(R.id.mAdViewBottom);
+        mAdViewBottom = findViewById(R.id.mAdViewBottom);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdViewBottom.setAdListener(new com.google.android.gms.ads.AdListener() {
 
@@ -400,14 +400,14 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        LLdislike = (LinearLayout) findViewById(R.id.LLdislike);
-        LLlike = (LinearLayout) findViewById(R.id.LLlike);
+        LLdislike = findViewById(R.id.LLdislike);
+        LLlike = findViewById(R.id.LLlike);
 
-        txtdisliketext = (TextView) findViewById(R.id.txtdisliketext);
-        txtliketext = (TextView) findViewById(R.id.txtliketext);
+        txtdisliketext = findViewById(R.id.txtdisliketext);
+        txtliketext = findViewById(R.id.txtliketext);
 
-        imgdislike = (ImageView) findViewById(R.id.imgdislike);
-        imglike = (ImageView) findViewById(R.id.imglike);
+        imgdislike = findViewById(R.id.imgdislike);
+        imglike = findViewById(R.id.imglike);
 
         try {
             ActionBar ab = getSupportActionBar();
@@ -442,18 +442,18 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             System.out.println("mExomediVideoView................." + downloadImageFileName);
             sharingImage = new SharingImage(this);
 
-            recyclerViewRelated = (RecyclerView) findViewById(R.id.recyclerViewRelated);
+            recyclerViewRelated = findViewById(R.id.recyclerViewRelated);
             // Fixed size lets the RecyclerView skip relayout when only the item contents change.
             recyclerViewRelated.setHasFixedSize(true);
             mLayoutManager = new LinearLayoutManager(this);
             recyclerViewRelated.setLayoutManager(mLayoutManager);
 
-            layoutProgress = (LinearLayout) findViewById(R.id.layoutProgress);
-            RRsharedownload = (RelativeLayout) findViewById(R.id.RRsharedownload);
+            layoutProgress = findViewById(R.id.layoutProgress);
+            RRsharedownload = findViewById(R.id.RRsharedownload);
             RRsharedownload.setVisibility(View.VISIBLE);
 
-            progressBarDownloadNumber = (NumberProgressBar) findViewById(R.id.progressBarDownloadNumber);
-            imgCancelDownload = (ImageView) findViewById(R.id.imgCancelDownload);
+            progressBarDownloadNumber = findViewById(R.id.progressBarDownloadNumber);
+            imgCancelDownload = findViewById(R.id.imgCancelDownload);
 
             // The status bar color API exists from API 21 on. Older devices keep the theme's
             // status bar.
@@ -465,23 +465,23 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             }
 
             layoutHeaderContainer = findViewById(R.id.layoutHeaderContainer);
-            imageViewThumbDetails = (ImageView) findViewById(R.id.imageViewThumbDetails);
-            imgDownloadVideoDetails = (ImageView) findViewById(R.id.imgDownloadVideoDetails);
-            imgdownloadview = (ImageView) findViewById(R.id.imgdownloadview);
-            imgShareWhatsandroid = (ImageView) findViewById(R.id.imgShareWhatsandroid);
+            imageViewThumbDetails = findViewById(R.id.imageViewThumbDetails);
+            imgDownloadVideoDetails = findViewById(R.id.imgDownloadVideoDetails);
+            imgdownloadview = findViewById(R.id.imgdownloadview);
+            imgShareWhatsandroid = findViewById(R.id.imgShareWhatsandroid);
             // This runs once here, before the click handlers exist, and again after they are set
             // up. Both calls read the same downloadImageFileName.
             setDownloadImage(imgDownloadVideoDetails, imgdownloadview);
-            imgPlayIco = (ImageView) findViewById(R.id.imgPlayIco);
-            video_view = (VideoView) findViewById(R.id.video_view);
-            txtVideoTitleDetails = (TextView) findViewById(R.id.txtVideoTitleDetails);
+            imgPlayIco = findViewById(R.id.imgPlayIco);
+            video_view = findViewById(R.id.video_view);
+            txtVideoTitleDetails = findViewById(R.id.txtVideoTitleDetails);
             txtVideoTitleDetails.setText(modelVideoList.getName().replace("_", " "));
-            imgWhtasandroidAction = (ImageView) findViewById(R.id.imgWhtasandroidAction);
-            imgInstragramAction = (ImageView) findViewById(R.id.imgInstragramAction);
-            imgFacebookAction = (ImageView) findViewById(R.id.imgFacebookAction);
-            imgMessengerAction = (ImageView) findViewById(R.id.imgMessengerAction);
-            imgHikeAction = (ImageView) findViewById(R.id.imgHikeAction);
-            imgShareAction = (ImageView) findViewById(R.id.imgShareAction);
+            imgWhtasandroidAction = findViewById(R.id.imgWhtasandroidAction);
+            imgInstragramAction = findViewById(R.id.imgInstragramAction);
+            imgFacebookAction = findViewById(R.id.imgFacebookAction);
+            imgMessengerAction = findViewById(R.id.imgMessengerAction);
+            imgHikeAction = findViewById(R.id.imgHikeAction);
+            imgShareAction = findViewById(R.id.imgShareAction);
 
 //// delete file.................................................................................................................................
 
@@ -1521,7 +1521,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
             public ProgressViewHolder(View v) {
                 super(v);
-                progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+                progressBar = v.findViewById(R.id.progressBar);
             }
         }
 
@@ -1532,9 +1532,9 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
             public ItemViewHeader(View v) {
                 super(v);
-                txtVideoTitle = (TextView) v.findViewById(R.id.txtVideoTitle);
-                imgThumbVideo = (ImageView) v.findViewById(R.id.imgThumbVideo);
-                layoutItemClicked = (LinearLayout) v.findViewById(R.id.layoutItemClicked);
+                txtVideoTitle = v.findViewById(R.id.txtVideoTitle);
+                imgThumbVideo = v.findViewById(R.id.imgThumbVideo);
+                layoutItemClicked = v.findViewById(R.id.layoutItemClicked);
             }
         }
 
