@@ -95,7 +95,7 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
 
     private void initView(View rootView) {
 
-        rl_admob = (RelativeLayout) rootView.findViewById(R.id.rl_admob);
+        rl_admob = rootView.findViewById(R.id.rl_admob);
 
         if (Globles.isOnline(getActivity())) {
 
@@ -103,7 +103,7 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
 
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -134,7 +134,7 @@ public class AnimatedVideoStatusFragment extends PanoramaBaseFragment {
         });
 
 
-        recylerview = (RecyclerView) rootView.findViewById(R.id.recylerview);
+        recylerview = rootView.findViewById(R.id.recylerview);
 
 
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(

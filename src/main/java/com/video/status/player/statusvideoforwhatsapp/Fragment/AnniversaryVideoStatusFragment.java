@@ -94,7 +94,7 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
 
     private void initView(View rootView) {
 
-        rl_admob = (RelativeLayout) rootView.findViewById(R.id.rl_admob);
+        rl_admob = rootView.findViewById(R.id.rl_admob);
 
         if (Globles.isOnline(getActivity())) {
 
@@ -102,7 +102,7 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
 
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -133,7 +133,7 @@ public class AnniversaryVideoStatusFragment extends PanoramaBaseFragment {
         });
 
 
-        recylerview = (RecyclerView) rootView.findViewById(R.id.recylerview);
+        recylerview = rootView.findViewById(R.id.recylerview);
 
 
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(

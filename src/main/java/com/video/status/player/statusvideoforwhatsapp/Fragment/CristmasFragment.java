@@ -137,7 +137,7 @@ public class CristmasFragment extends PanoramaBaseFragment {
          }
       });
 
-      recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+      recylerview = view.findViewById(R.id.recylerview);
 
       ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
          @Override

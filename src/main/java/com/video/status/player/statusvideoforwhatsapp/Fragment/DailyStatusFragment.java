@@ -117,7 +117,7 @@ public class DailyStatusFragment extends PanoramaBaseFragment {
             }
         });
 
-        recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
 
         // The click position indexes arrayList directly, so it must match the list the current
         // adapter was built from.

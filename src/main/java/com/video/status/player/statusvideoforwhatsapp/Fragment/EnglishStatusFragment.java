@@ -122,7 +122,7 @@ public class EnglishStatusFragment extends Fragment{
             }
         });
 
-        recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
 
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override

@@ -76,10 +76,10 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
     }
 
     private void initView(final View view) {
-        rl_admob = (RelativeLayout) view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity()))
             bannerAds();
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -104,7 +104,7 @@ public class GujaratiVideoStatusFragment extends PanoramaBaseFragment {
                 }
             }
         });
-        recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {

@@ -114,7 +114,7 @@ public class HollywoodFragment extends PanoramaBaseFragment {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -145,7 +145,7 @@ public class HollywoodFragment extends PanoramaBaseFragment {
                 }
             }
         });
-        recylerview = (RecyclerView) rootView.findViewById(R.id.recylerview);
+        recylerview = rootView.findViewById(R.id.recylerview);
         ItemClickSupport.addTo(recylerview)
                 .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override

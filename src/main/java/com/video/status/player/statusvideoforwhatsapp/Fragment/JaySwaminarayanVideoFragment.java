@@ -113,7 +113,7 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -144,7 +144,7 @@ public class JaySwaminarayanVideoFragment extends PanoramaBaseFragment {
                 }
             }
         });
-        recylerview = (RecyclerView) rootView.findViewById(R.id.recylerview);
+        recylerview = rootView.findViewById(R.id.recylerview);
         ItemClickSupport.addTo(recylerview)
                 .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override

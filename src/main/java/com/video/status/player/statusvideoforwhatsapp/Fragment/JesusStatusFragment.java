@@ -110,7 +110,7 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -141,7 +141,7 @@ public class JesusStatusFragment extends PanoramaBaseFragment {
                 }
             }
         });
-        recylerview = (RecyclerView) rootView.findViewById(R.id.recylerview);
+        recylerview = rootView.findViewById(R.id.recylerview);
         ItemClickSupport.addTo(recylerview)
                 .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override

@@ -116,13 +116,13 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
     }
 
     private void initView(View view) {
-        rl_admob = (RelativeLayout) view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         // The banner request is only built while the device is online.
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -155,7 +155,7 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
             }
         });
 
-        recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
 
         // The clicked position indexes arrayList directly, which holds only because the adapter is
         // built on that same list object.

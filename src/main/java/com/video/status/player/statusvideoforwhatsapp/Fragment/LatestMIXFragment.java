@@ -111,13 +111,13 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
     }
 
     private void initView(View view) {
-        rl_admob = (RelativeLayout) view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         // The banner request is only made while online.
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -144,7 +144,7 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
             }
         });
 
-        recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
         // The position is used on arrayList itself, valid because the adapter wraps this same
         // list.
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

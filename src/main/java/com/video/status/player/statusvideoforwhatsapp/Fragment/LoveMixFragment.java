@@ -116,13 +116,13 @@ public class LoveMixFragment extends PanoramaBaseFragment {
     }
 
     private void initView(View view) {
-        rl_admob = (RelativeLayout) view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         // The banner is only requested while online.
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -154,7 +154,7 @@ public class LoveMixFragment extends PanoramaBaseFragment {
             }
         });
 
-        recylerview = (RecyclerView) view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
 
         // Indexes arrayList with the clicked position; correct only while the adapter holds this
         // same list.

@@ -88,13 +88,13 @@ public class MahadevStatusFragment extends PanoramaBaseFragment {
      */
     private void initView(View view) {
 
-        rl_admob = (RelativeLayout) view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         // The banner is only requested when online. The AdView it builds is added to rl_admob.
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -90,12 +90,12 @@ public class MixOldStatusFragment extends PanoramaBaseFragment {
 
     private void initView(View view) {
 
-        rl_admob = (RelativeLayout)view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -125,7 +125,7 @@ public class MixOldStatusFragment extends PanoramaBaseFragment {
         });
 
 
-        recylerview = (RecyclerView)view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
 
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override

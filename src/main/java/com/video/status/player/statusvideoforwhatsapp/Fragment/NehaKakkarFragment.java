@@ -124,13 +124,13 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
 
     private void initView(View view) {
 
-        rl_admob = (RelativeLayout)view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -160,7 +160,7 @@ public class NehaKakkarFragment extends PanoramaBaseFragment {
         });
 
 
-        recylerview = (RecyclerView)view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
 
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override

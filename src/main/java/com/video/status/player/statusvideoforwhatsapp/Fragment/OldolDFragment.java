@@ -89,12 +89,12 @@ public class OldolDFragment extends PanoramaBaseFragment {
 
     private void initView(View view) {
 
-        rl_admob = (RelativeLayout)view.findViewById(R.id.rl_admob);
+        rl_admob = view.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -124,7 +124,7 @@ public class OldolDFragment extends PanoramaBaseFragment {
         });
 
 
-        recylerview = (RecyclerView)view.findViewById(R.id.recylerview);
+        recylerview = view.findViewById(R.id.recylerview);
 
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override

@@ -91,12 +91,12 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
     }
 
     private void initView(View v) {
-        rl_admob = (RelativeLayout) v.findViewById(R.id.rl_admob);
+        rl_admob = v.findViewById(R.id.rl_admob);
 
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -124,7 +124,7 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                                 }
         );
 
-        recylerview = (RecyclerView) v.findViewById(R.id.recylerview);
+        recylerview = v.findViewById(R.id.recylerview);
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {

@@ -90,11 +90,11 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
     }
 
     private void initView(View v) {
-        rl_admob = (RelativeLayout) v.findViewById(R.id.rl_admob);
+        rl_admob = v.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -119,7 +119,7 @@ public class RadheRadheJiganeshDadaFragment extends PanoramaBaseFragment {
                                     }
                                 }
         );
-        recylerview = (RecyclerView) v.findViewById(R.id.recylerview);
+        recylerview = v.findViewById(R.id.recylerview);
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {

@@ -115,12 +115,12 @@ public class RemixSongStatusFragment extends PanoramaBaseFragment {
      * so it must be assigned before either can run.
      */
     private void initView(View v) {
-        rl_admob = (RelativeLayout) v.findViewById(R.id.rl_admob);
+        rl_admob = v.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -149,7 +149,7 @@ public class RemixSongStatusFragment extends PanoramaBaseFragment {
         });
 
 
-        recylerview = (RecyclerView) v.findViewById(R.id.recylerview);
+        recylerview = v.findViewById(R.id.recylerview);
         // The click position indexes the shuffled arrayList, the same list the adapter was given,
         // so positions line up only while both refer to that one list.
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

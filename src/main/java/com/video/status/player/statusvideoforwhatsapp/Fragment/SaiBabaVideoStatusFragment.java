@@ -79,12 +79,12 @@ public class SaiBabaVideoStatusFragment extends PanoramaBaseFragment {
      * use it.
      */
     private void initView(View v) {
-        rl_admob = (RelativeLayout) v.findViewById(R.id.rl_admob);
+        rl_admob = v.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -112,7 +112,7 @@ public class SaiBabaVideoStatusFragment extends PanoramaBaseFragment {
             }
         });
 
-        recylerview = (RecyclerView) v.findViewById(R.id.recylerview);
+        recylerview = v.findViewById(R.id.recylerview);
         // The click position indexes the shuffled arrayList, the same list the adapter displays.
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override

@@ -106,12 +106,12 @@ public class SpecialMixFragment extends PanoramaBaseFragment {
      * swipeRefreshLayout has to be set before the listener and the posted first load reference it.
      */
     private void initView(View v) {
-        rl_admob = (RelativeLayout) v.findViewById(R.id.rl_admob);
+        rl_admob = v.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -139,7 +139,7 @@ public class SpecialMixFragment extends PanoramaBaseFragment {
             }
         });
 
-        recylerview = (RecyclerView) v.findViewById(R.id.recylerview);
+        recylerview = v.findViewById(R.id.recylerview);
         // The click position refers to the shuffled arrayList that backs the adapter.
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override

@@ -111,11 +111,11 @@ public class TwoThosundSongStatusFragment extends PanoramaBaseFragment {
      * call is guarded by Globles.isOnline, and offline shows a toast instead.
      */
     private void initView(View rootView) {
-        rl_admob = (RelativeLayout) rootView.findViewById(R.id.rl_admob);
+        rl_admob = rootView.findViewById(R.id.rl_admob);
         if (Globles.isOnline(getActivity())) {
             bannerAds();
         }
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -144,7 +144,7 @@ public class TwoThosundSongStatusFragment extends PanoramaBaseFragment {
                     }
                 }
         );
-        recylerview = (RecyclerView) rootView.findViewById(R.id.recylerview);
+        recylerview = rootView.findViewById(R.id.recylerview);
         ItemClickSupport.addTo(recylerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 if (Globles.isOnline(getActivity())) {
