@@ -1491,15 +1491,15 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         public void onBindViewHolder(MainViewHolder holder, final int position) {
             // Only item rows are bound. Progress rows need no data.
             if (holder.getItemViewType() == VIEW_ITEM) {
-                final ModelVideoList moduleHomePosition = modelVideoLists.get(position);
+                final ModelVideoList video = modelVideoLists.get(position);
                 final ItemViewHeader itemViewHeader = (ItemViewHeader) holder;
-                itemViewHeader.txtVideoTitle.setText(moduleHomePosition.getName().replace("_", " "));
+                itemViewHeader.txtVideoTitle.setText(video.getName().replace("_", " "));
 
-                String urlThumbx = moduleHomePosition.getThumbnail().replace(" ", "%20");
+                String thumbUrl = video.getThumbnail().replace(" ", "%20");
                 // The thumbnail is loaded from a sibling file whose name has a "200x200_" prefix
                 // in the same folder. Spaces were already encoded as %20.
                 Picasso.get()
-                        .load(getfilepath(urlThumbx) + "200x200_" + getfilename(urlThumbx))
+                        .load(getfilepath(thumbUrl) + "200x200_" + getfilename(thumbUrl))
                         .placeholder(R.drawable.bg_default_album_art_empity)
                         .error(R.drawable.bg_default_album_art_empity)
                         .into(itemViewHeader.imgThumbVideo);
