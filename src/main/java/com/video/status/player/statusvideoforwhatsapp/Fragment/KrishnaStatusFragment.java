@@ -202,7 +202,7 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
 
                             // Throws if the body is not a JSON array, and the outer catch then
                             // leaves the old rows as they were and stops the spinner.
-                            JSONArray obj = new JSONArray(response);
+                            JSONArray dataArray = new JSONArray(response);
                             // The reply rebuilds the list from scratch; entries from an earlier
                             // fetch never stay.
                             if(arrayList.size()>0)
@@ -210,7 +210,6 @@ public class KrishnaStatusFragment extends PanoramaBaseFragment {
                                 arrayList.clear();
                             }
 
-                            JSONArray dataArray = obj;
 
                             try {
                                 videoList = new String[dataArray.length()];

@@ -183,13 +183,12 @@ public class LatestMIXFragment extends PanoramaBaseFragment {
                         try {
                             // A body that is not a JSON array throws here; the outer catch keeps
                             // the previous rows and stops the spinner.
-                            JSONArray obj = new JSONArray(response);
+                            JSONArray dataArray = new JSONArray(response);
                             // Every reply replaces the list's contents entirely.
                             if(arrayList.size()>0)
                             {
                                 arrayList.clear();
                             }
-                            JSONArray dataArray = obj;
 
                             try {
                                 videoList = new String[dataArray.length()];

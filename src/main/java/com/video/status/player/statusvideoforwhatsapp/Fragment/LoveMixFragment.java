@@ -205,7 +205,7 @@ public class LoveMixFragment extends PanoramaBaseFragment {
 
                             // Throws when the reply is not a JSON array; the outer catch then
                             // only stops the spinner.
-                            JSONArray obj = new JSONArray(response);
+                            JSONArray dataArray = new JSONArray(response);
                             // The list is rebuilt on each reply; nothing from an earlier fetch is
                             // kept.
                             if(arrayList.size()>0)
@@ -213,7 +213,6 @@ public class LoveMixFragment extends PanoramaBaseFragment {
                                 arrayList.clear();
                             }
 
-                            JSONArray dataArray = obj;
 
                             try {
                                 videoList = new String[dataArray.length()];

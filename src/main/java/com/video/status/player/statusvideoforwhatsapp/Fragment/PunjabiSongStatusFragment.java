@@ -169,8 +169,7 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                     try {
                         videoList = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object = null;
-                            object = array.getJSONObject(i);
+                            JSONObject object = array.getJSONObject(i);
                             ModelVideoList videoList = new ModelVideoList();
                             videoList.setId(object.optString("id"));
                             videoList.setVideoUrl(object.optString("url"));
