@@ -170,19 +170,19 @@ public class ArijitSinghFragment extends PanoramaBaseFragment {
                         videoList = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            ModelVideoList movieModelObj = new ModelVideoList();
-                            movieModelObj.setId(jsonObject.optString("id"));
-                            movieModelObj.setVideoUrl(jsonObject.optString("url"));
-                            movieModelObj.setViewType(1);
-                            movieModelObj.setName(jsonObject.optString("title"));
-                            movieModelObj.setSize(jsonObject.optString("size"));
-                            movieModelObj.setThumbnail(jsonObject.optString("thum"));
+                            ModelVideoList video = new ModelVideoList();
+                            video.setId(jsonObject.optString("id"));
+                            video.setVideoUrl(jsonObject.optString("url"));
+                            video.setViewType(1);
+                            video.setName(jsonObject.optString("title"));
+                            video.setSize(jsonObject.optString("size"));
+                            video.setThumbnail(jsonObject.optString("thum"));
                             // every fifth item (and the first) is shown with the native-ad view type
                             if (i == 0 || i % 5 == 0) {
-                                movieModelObj.setViewType(2);
-                                arrayList.add(i, movieModelObj);
+                                video.setViewType(2);
+                                arrayList.add(i, video);
                             } else {
-                                arrayList.add(movieModelObj);
+                                arrayList.add(video);
                             }
 
                         }

@@ -199,20 +199,20 @@ public class MatajiVideoStatusFragment extends PanoramaBaseFragment {
                                 videoList = new String[jsonArray.length()];
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                    ModelVideoList staticModelClass = new ModelVideoList();
-                                    staticModelClass.setId(jsonObject.optString("id"));
-                                    staticModelClass.setVideoUrl(jsonObject.optString("url"));
-                                    staticModelClass.setViewType(1);
-                                    staticModelClass.setName(jsonObject.optString("title"));
-                                    staticModelClass.setSize(jsonObject.optString("size"));
-                                    staticModelClass.setThumbnail(jsonObject.optString("thum"));
+                                    ModelVideoList video = new ModelVideoList();
+                                    video.setId(jsonObject.optString("id"));
+                                    video.setVideoUrl(jsonObject.optString("url"));
+                                    video.setViewType(1);
+                                    video.setName(jsonObject.optString("title"));
+                                    video.setSize(jsonObject.optString("size"));
+                                    video.setThumbnail(jsonObject.optString("thum"));
 
                                     // the first and every fifth item use view type 2
                                     if (i == 0 || i % 5 == 0) {
-                                        staticModelClass.setViewType(2);
-                                        arrayList.add(i, staticModelClass);
+                                        video.setViewType(2);
+                                        arrayList.add(i, video);
                                     } else {
-                                        arrayList.add(staticModelClass);
+                                        arrayList.add(video);
                                     }
                                 }
 

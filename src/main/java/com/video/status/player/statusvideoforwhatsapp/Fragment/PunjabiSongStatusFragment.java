@@ -170,18 +170,18 @@ public class PunjabiSongStatusFragment extends PanoramaBaseFragment {
                         videoList = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
-                            ModelVideoList videoList = new ModelVideoList();
-                            videoList.setId(object.optString("id"));
-                            videoList.setVideoUrl(object.optString("url"));
-                            videoList.setViewType(1);
-                            videoList.setName(object.optString("title"));
-                            videoList.setSize(object.optString("size"));
-                            videoList.setThumbnail(object.optString("thum"));
+                            ModelVideoList video = new ModelVideoList();
+                            video.setId(object.optString("id"));
+                            video.setVideoUrl(object.optString("url"));
+                            video.setViewType(1);
+                            video.setName(object.optString("title"));
+                            video.setSize(object.optString("size"));
+                            video.setThumbnail(object.optString("thum"));
                             if (i == 0 || (i % 5) == 0) {
-                                videoList.setViewType(2);
-                                arrayList.add(i, videoList);
+                                video.setViewType(2);
+                                arrayList.add(i, video);
                             } else {
-                                arrayList.add(videoList);
+                                arrayList.add(video);
                             }
                         }
                         Collections.shuffle(arrayList, new Random(System.nanoTime()));
