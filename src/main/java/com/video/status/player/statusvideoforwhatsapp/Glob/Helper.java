@@ -15,7 +15,7 @@ public class Helper {
     public static Helper getInstance() {
         Helper localInstance = Instance;
         if (localInstance == null) {
-            synchronized (com.video.status.player.statusvideoforwhatsapp.Glob.Helper.class) {
+            synchronized (Helper.class) {
                 localInstance = Instance;
                 if (localInstance == null) {
                     Instance = localInstance = new Helper();
