@@ -83,26 +83,19 @@ public class ThinDownloadManager {
                     if (progress != lastProgress) {
                         lastProgress = progress;
                         final long downloaded = done;
-                        post(id, false, () -> request.listener.onProgress(id, total, downloaded, progress));
+                        post(id, false, destination, () -> request.listener.onProgress(id, total, downloaded, progress));
                     }
                 }
             }
             if (!running.containsKey(id)) {
                 throw new InterruptedException();
             }
-            // a cancel after the last bytes, before the completion is delivered, leaves no file either
-            mainHandler.post(() -> {
-                if (running.remove(id) != null) {
-                    request.listener.onDownloadComplete(id);
-                } else {
-                    destination.delete();
-                }
-            });
+            post(id, true, destination, () -> request.listener.onDownloadComplete(id));
         } catch (InterruptedException e) {
             destination.delete();
         } catch (final IOException e) {
             destination.delete();
-            post(id, true, () -> request.listener.onDownloadFailed(id, ERROR_DOWNLOAD_FAILED, e.getMessage()));
+            post(id, true, destination, () -> request.listener.onDownloadFailed(id, ERROR_DOWNLOAD_FAILED, e.getMessage()));
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -110,11 +103,16 @@ public class ThinDownloadManager {
         }
     }
 
-    /** Runs the callback on the main thread unless the download was cancelled by then. */
-    private void post(final int id, final boolean last, final Runnable callback) {
+    /**
+     * Runs the callback on the main thread unless the download was cancelled by then; one cancelled
+     * before its last callback leaves no file, even when its last bytes had landed.
+     */
+    private void post(final int id, final boolean last, final File destination, final Runnable callback) {
         mainHandler.post(() -> {
             if ((last ? running.remove(id) : running.get(id)) != null) {
                 callback.run();
+            } else if (last) {
+                destination.delete();
             }
         });
     }
